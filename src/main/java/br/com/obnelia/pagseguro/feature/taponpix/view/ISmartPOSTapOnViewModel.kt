@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.feature.taponpix.view
+
+interface ISmartPOSTapOnViewModel {
+    fun restartNFCDelayed()
+}

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.bluetooth
+
+enum class Communication {
+    GATT, SOCKET
+}

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.bluetooth.core.exception
+
+internal class NoDeviceFoundException : Exception()

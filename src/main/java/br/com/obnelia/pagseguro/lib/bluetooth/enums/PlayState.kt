@@ -1,0 +1,8 @@
+package br.com.obnelia.pagseguro.lib.bluetooth.enums
+
+enum class PlayState {
+    IDLE,
+    PLAYING,
+    PAUSE,
+    RELEASE
+}

@@ -1,0 +1,14 @@
+package br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble
+
+import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+internal class BleManagerDisconnectClosure1x1x1(
+    private val manager: BleManager
+) : suspend (CoroutineScope) -> BluetoothStatus {
+    // Suspends until the manager reports the device as disconnected
+    override suspend fun invoke(scope: CoroutineScope): BluetoothStatus {
+        return manager.currentStatus.first { status -> status == BluetoothStatus.DISCONNECTED }
+    }
+}

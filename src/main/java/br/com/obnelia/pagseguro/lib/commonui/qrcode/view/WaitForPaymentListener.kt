@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.commonui.qrcode.view
+
+interface WaitForPaymentListener {
+    fun onWaitForPayment()
+}

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.data.manualactivation
+
+data class ManualActivationMetricProductInitialization(
+    val productInitializationSuccessfully: Boolean
+) : ManualActivationMetric()

@@ -1,0 +1,8 @@
+package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.data.techactivationprint
+
+import br.com.obnelia.pagseguro.lib.metrics.api.common.data.IMetricWithUniqueId
+import br.com.obnelia.pagseguro.lib.metrics.api.plugpag.data.IPlugPagMetric
+
+internal abstract class TechActivationPrintMetric(
+    internal var idTechActivationPrint: String = ""
+) : IPlugPagMetric, IMetricWithUniqueId

@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment
+
+data class PaymentMetricData(
+    var idPayment: String,
+    var idMetric: Long
+)

@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.lib.metrics.api.terminalService.data.led
+
+data class LedMetricData(
+    var idLedCommand: String,
+    var idMetric: Long,
+)

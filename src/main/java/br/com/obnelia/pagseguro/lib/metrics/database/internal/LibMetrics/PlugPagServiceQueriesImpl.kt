@@ -1,0 +1,10 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal.LibMetrics
+
+import br.com.obnelia.pagseguro.lib.metrics.database.internal.PlugPagServiceQueries
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+
+private class PlugPagServiceQueriesImpl(
+  private val database: EventMetricDatabaseImpl,
+  private val driver: SqlDriver
+) : TransacterImpl(driver), PlugPagServiceQueries

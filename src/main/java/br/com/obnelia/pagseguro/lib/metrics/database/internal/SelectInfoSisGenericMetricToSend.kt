@@ -1,0 +1,39 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+data class SelectInfoSisGenericMetricToSend(
+    val idInfoSisGenericMetric: String,
+    val idMetric: Long,
+    val sendToFirebase: Boolean,
+    val sendToNewRelic: Boolean,
+    val timeMetric: Long?,
+    val appVersion: String?,
+    val appName: String?,
+    val accountName: String?,
+    val name: String?,
+    val result: Long?,
+    val errorMessage: String?,
+    val errorCode: String?,
+    val additionalData: String?,
+    val runningCommand: Long?
+) {
+    override fun toString(): String {
+        return """
+          |SelectInfoSisGenericMetricToSend [
+          |  idInfoSisGenericMetric: $idInfoSisGenericMetric
+          |  idMetric: $idMetric
+          |  sendToFirebase: $sendToFirebase
+          |  sendToNewRelic: $sendToNewRelic
+          |  timeMetric: $timeMetric
+          |  appVersion: $appVersion
+          |  appName: $appName
+          |  accountName: $accountName
+          |  name: $name
+          |  result: $result
+          |  errorMessage: $errorMessage
+          |  errorCode: $errorCode
+          |  additionalData: $additionalData
+          |  runningCommand: $runningCommand
+          |]
+          """.trimMargin()
+    }
+}

@@ -1,0 +1,13 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TableActivationMetricData(
+        val idActivationCommand: String,
+        val idMetric: Long
+) {
+    override fun toString() = """
+        |TableActivationMetricData [
+        |  idActivationCommand: $idActivationCommand
+        |  idMetric: $idMetric
+        |]
+        """.trimMargin()
+}

@@ -1,0 +1,17 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TableActivationResultMetric(
+    val idActivationCommand: String,
+    val statusResult: String?,
+    val errorCode: String?,
+    val errorMessage: String?
+) {
+    override fun toString() = """
+        |TableActivationResultMetric [
+        |  idActivationCommand: $idActivationCommand
+        |  statusResult: $statusResult
+        |  errorCode: $errorCode
+        |  errorMessage: $errorMessage
+        |]
+        """.trimMargin()
+}

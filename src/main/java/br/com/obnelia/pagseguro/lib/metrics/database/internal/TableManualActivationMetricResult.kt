@@ -1,0 +1,25 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TableManualActivationMetricResult(
+    val idActivation: String,
+    val dateTime: String?,
+    val result: Int?,
+    val errorCode: String?,
+    val errorMessage: String?,
+    val timeMetricResult: Long?,
+    val ppsVersion: String?,
+) {
+    override fun toString(): String {
+        return """
+      |TableManualActivationMetricResult [
+      |  idActivation: $idActivation
+      |  dateTime: $dateTime
+      |  result: $result
+      |  errorCode: $errorCode
+      |  errorMessage: $errorMessage
+      |  timeMetricResult: $timeMetricResult
+      |  ppsVersion: $ppsVersion
+      |]
+      """.trimMargin()
+    }
+}

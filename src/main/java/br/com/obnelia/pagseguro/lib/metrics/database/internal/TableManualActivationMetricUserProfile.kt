@@ -1,0 +1,13 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TableManualActivationMetricUserProfile(
+    val idActivation: String,
+    val userProfileSaved: Boolean?
+) {
+    override fun toString(): String = """
+  |TableManualActivationMetricUserProfile [
+  |  idActivation: $idActivation
+  |  userProfileSaved: $userProfileSaved
+  |]
+  """.trimMargin()
+}

@@ -1,0 +1,30 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TablePrinterStartMetric(
+    val idPrinterCommand: String,
+
+    val operationServiceName: String?,
+    val terminalServiceCommand: String?,
+    val timeMetricStart: Long?,
+    val appTerminalServiceVersion: String?,
+    val timeBindedService: Long?,
+    val appBindedVersion: String?,
+    val appBindedName: String?,
+    val appWrapperVersion: String?
+) {
+    override fun toString(): String {
+        return """
+  |TablePrinterStartMetric [
+  |  idPrinterCommand: $idPrinterCommand
+  |  operationServiceName: $operationServiceName
+  |  terminalServiceCommand: $terminalServiceCommand
+  |  timeMetricStart: $timeMetricStart
+  |  appTerminalServiceVersion: $appTerminalServiceVersion
+  |  timeBindedService: $timeBindedService
+  |  appBindedVersion: $appBindedVersion
+  |  appBindedName: $appBindedName
+  |  appWrapperVersion: $appWrapperVersion
+  |]
+  """.trimMargin()
+    }
+}

@@ -1,0 +1,15 @@
+package br.com.obnelia.pagseguro.lib.metrics.database.internal
+
+internal data class TableTechActivationMetricData(
+    val idTechActivation: String,
+    val idMetric: Long
+) {
+    override fun toString(): String {
+        return """
+          |TableTechActivationMetricData [
+          |  idTechActivation: $idTechActivation
+          |  idMetric: $idMetric
+          |]
+        """.trimMargin()
+    }
+}

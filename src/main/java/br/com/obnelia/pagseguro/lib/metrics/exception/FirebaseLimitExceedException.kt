@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.metrics.exception
+
+class FirebaseLimitExceedException: MetricException("Exceeded firebase's limit of 25 custom fields")

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.metrics.extension
+
+internal fun Long.isInserted(): Boolean = this >= 0

@@ -1,0 +1,7 @@
+package br.com.obnelia.pagseguro.lib.metrics.inject
+
+import br.com.obnelia.pagseguro.lib.inject.registry.FullInjectType
+import br.com.obnelia.pagseguro.lib.metrics.database.internal.EventMetricDatabase
+import kotlin.reflect.KType
+
+internal class MetricsInitializerInitializeDependenciesLambdaLambdaInlinedGetClosure12x8x1(type: KType) : FullInjectType<EventMetricDatabase>(type)

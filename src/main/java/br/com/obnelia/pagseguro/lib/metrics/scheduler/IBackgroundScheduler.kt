@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.lib.metrics.scheduler
+
+internal interface IBackgroundScheduler {
+
+    fun scheduleAll()
+}

@@ -1,0 +1,19 @@
+package br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.analytics
+
+import br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.environment.NewRelicEnvironment
+import com.newrelic.agent.android.harvest.ApplicationInformation
+import com.newrelic.agent.android.harvest.ConnectInformation
+import com.newrelic.agent.android.harvest.HarvestConnection
+
+internal class NewRelicHarvestConnection(env: NewRelicEnvironment) : HarvestConnection() {
+    init {
+        useSsl(true)
+        setApplicationToken(env.token)
+        setCollectorHost(env.collectorHost)
+        setConnectInformation(
+            ConnectInformation(
+                ApplicationInformation(), NewRelicDeviceInformation()
+            )
+        )
+    }
+}

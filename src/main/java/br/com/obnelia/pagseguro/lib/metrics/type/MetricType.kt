@@ -1,0 +1,19 @@
+package br.com.obnelia.pagseguro.lib.metrics.type
+
+enum class MetricType {
+    PPS_PAYMENT,
+    TS_MIFARE,
+    TS_LED,
+    TS_BEEP,
+    PP_TECH_ACTIVATION,
+    PP_PAGBANK_ACTIVATION,
+    PP_MANUAL_ACTIVATION,
+    PP_TECH_ACTIVATION_PRINT,
+    TS_PRINTER,
+    INFOSIS_ANALYSIS_RESULT,
+    INFOSIS_GENERIC_METRIC,
+    OB_ACTIVATION,
+    OB_BUTTONS,
+    OB_STEPS,
+    OB_TUTORIAL
+}

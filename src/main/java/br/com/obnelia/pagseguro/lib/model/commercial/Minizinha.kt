@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.model.commercial
+
+data object Minizinha : CommercialData("Minizinha", SmartAssets())

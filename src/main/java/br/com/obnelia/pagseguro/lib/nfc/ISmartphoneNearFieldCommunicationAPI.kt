@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.nfc
+
+interface ISmartphoneNearFieldCommunicationAPI{
+    fun sendAPDU(command: ByteArray): ByteArray
+}

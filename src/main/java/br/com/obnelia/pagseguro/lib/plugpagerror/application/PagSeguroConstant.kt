@@ -1,0 +1,43 @@
+package br.com.obnelia.pagseguro.lib.plugpagerror.application
+
+object PagSeguroConstant {
+
+    const val PAGSEGURO_DSPERR_DORMANT = "301"
+
+    const val PAGSEGURO_DSPERR_PPP_TIMEOUT = "305"
+
+    const val PAGSEGURO_DSPERR_SOCKET_CLOSED = "306"
+
+
+    const val PAGSEGURO_DSPERR_SIM_UNKNOWN = "302"
+
+    const val PAGSEGURO_ERR_INVALID_ERROR_CODE = "307"
+
+    const val PAGSEGURO_MISSING_TOKEN = "1030"
+
+    const val PAGSEGURO_AUTHENTICATION_FAILED = "402"
+
+    const val PAGSEGURO_INVALID_TECHACTIVATION_DATA = "403"
+
+    const val PAGSEGURO_PINPAD_ERROR = "1025"
+
+    const val PAGSEGURO_PROFILE_SAVE_ERROR = "405"
+
+    const val PAGSEGURO_DSPERR_NO_PPP_CONTEXT = "304"
+
+    const val PAGSEGURO_DSPERR_SIM_PIN = "303"
+
+    const val PAGSEGURO_UNKNOWN = "404"
+
+    const val PAGSEGURO_QRCODE_ABORT = "400"
+
+    const val PAGSEGURO_QRCODE_TIMEOUT = "401"
+
+    const val PAGSEGURO_INVALID_ACTIVATION_CODE = "406"
+
+    const val PAGSEGURO_MANUAL_ACTIVATION_UNKNOWN_ERROR = "407"
+
+    const val PAGSEGURO_TECH_ACTIVATION_UNKNOWN_ERROR = "408"
+
+    const val PAGSEGURO_PAGBANK_ACTIVATION_UNKNOWN_ERROR = "409"
+}

@@ -1,0 +1,11 @@
+package br.com.obnelia.pagseguro.lib.plugpagerror.exception
+
+import br.com.obnelia.pagseguro.lib.plugpagerror.PlugPagError
+
+class AuthenticationException : PlugPagException(-1033) {
+
+    override fun applyPlugPagError() {
+        PlugPagError.instance.merge(result, "402")
+    }
+
+}

@@ -1,0 +1,10 @@
+package br.com.obnelia.pagseguro.lib.plugpagerror.exception
+
+import br.com.obnelia.pagseguro.lib.plugpagerror.PlugPagError
+
+class PrinterLowBatteryException : PlugPagException(-5014) {
+
+    override fun applyPlugPagError() {
+        PlugPagError.instance.merge(result, null, null, null, null, null, null, null, null, null, "014")
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.printerbluetooth
+
+interface IPrintImageAPI {
+    fun print(): PrinterBluetoothResult
+}

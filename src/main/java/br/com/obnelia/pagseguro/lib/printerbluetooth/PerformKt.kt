@@ -1,0 +1,1 @@
+package br.com.obnelia.pagseguro.lib.printerbluetooth

@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.lib.printerbluetooth.file
+
+interface IProcessImageFile {
+    fun isBMP() : Boolean
+    fun isExists() : Boolean
+}

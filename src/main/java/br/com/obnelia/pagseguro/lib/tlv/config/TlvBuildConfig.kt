@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.lib.tlv.config
+
+object TlvBuildConfig {
+  val isDebug = false
+  val isRelease = true
+}

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.lib.tlv.delivery.annotation
+
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.PROPERTY)
+annotation class RawBuffer(val offSetValue: Int = 0)

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.tlv.delivery.extension
+
+fun ByteArray?.orEmpty() = this ?: byteArrayOf()

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.lib.tlv.delivery.request
+
+interface Request

@@ -1,0 +1,7 @@
+package br.com.obnelia.pagseguro.plugpag
+
+enum class CardIssuerNationality {
+    UNAVAILABLE,
+    NATIONAL,
+    INTERNATIONAL
+}

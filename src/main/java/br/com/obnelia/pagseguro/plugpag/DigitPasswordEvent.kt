@@ -1,0 +1,4 @@
+package br.com.obnelia.pagseguro.plugpag
+
+class DigitPasswordEvent : PlugPagEventData(
+    16)

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.plugpag;
+
+public interface IPlugPagRequirements {
+    int checkRequirements(int modelo);
+}

@@ -1,0 +1,7 @@
+package br.com.obnelia.pagseguro.plugpag;
+
+public interface IPlugPagTransactionState {
+    int checkAbort();
+
+    int checkDelay();
+}

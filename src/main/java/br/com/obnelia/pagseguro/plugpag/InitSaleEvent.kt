@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.plugpag
+
+class InitSaleEvent(
+    customMessage: String = "INICIALIZANDO A TRANSACAO"
+) : PlugPagEventData(34, customMessage, customMessage)

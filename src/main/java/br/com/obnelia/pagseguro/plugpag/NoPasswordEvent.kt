@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.plugpag
+
+class NoPasswordEvent : PlugPagEventData(17)

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.plugpag;
+
+public interface PlugPagLedsListener {
+    void setLeds(Integer leds);
+}

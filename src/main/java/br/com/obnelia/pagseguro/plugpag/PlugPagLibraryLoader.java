@@ -1,0 +1,8 @@
+package br.com.obnelia.pagseguro.plugpag;
+
+public class PlugPagLibraryLoader {
+
+    public static final void loadNativeLibraries() {
+        System.loadLibrary("PlugPag");
+    }
+}

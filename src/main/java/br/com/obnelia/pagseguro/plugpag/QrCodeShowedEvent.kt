@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.plugpag
+
+class QrCodeShowedEvent : PlugPagEventData(
+    31
+)

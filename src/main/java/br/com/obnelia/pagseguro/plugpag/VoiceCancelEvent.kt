@@ -1,0 +1,7 @@
+package br.com.obnelia.pagseguro.plugpag
+
+class VoiceCancelEvent(
+    customMessage: String = "VENDA CANCELADA"
+) : PlugPagEventData(
+    40, customMessage, customMessage
+)

@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.plugpag.authentication;
+
+interface PlugPagAuthenticationCallback {
+    void onPreAuthenticate();
+    void onPostAuthenticate(PlugPagAuthenticationResult result);
+}

@@ -1,0 +1,23 @@
+package br.com.obnelia.pagseguro.plugpag.extension
+
+import br.com.obnelia.pagseguro.plugpag.error.PlugPagError
+import br.com.obnelia.pagseguro.plugpag.error.PlugPagErrorConstants
+import kotlin.math.abs
+
+fun Int.toPlugPagError(): PlugPagError? =
+    PlugPagErrorConstants.values().firstOrNull { it.result == this }?.toPlugPagError()
+
+fun Int.toPlugPagErrorOr(
+    message: String
+): PlugPagError = toPlugPagError() ?: PlugPagError(
+    errorCode = this,
+    ppErrorCode = this.toPPErrorCode(),
+    errorMessage = message
+)
+
+fun Int.toPPErrorCode(): String = "PP${abs(this)}"
+fun PlugPagErrorConstants.toPlugPagError(): PlugPagError = PlugPagError(
+    errorCode = this.result,
+    ppErrorCode = this.result.toPPErrorCode(),
+    errorMessage = this.message
+)

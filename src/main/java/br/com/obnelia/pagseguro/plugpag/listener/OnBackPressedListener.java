@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.plugpag.listener;
+
+public interface OnBackPressedListener {
+
+    boolean onBackPressed();
+}

@@ -1,0 +1,54 @@
+package br.com.obnelia.pagseguro.plugpag.listener
+
+import br.com.obnelia.pagseguro.plugpag.NotificationEventSanitizer
+import br.com.obnelia.pagseguro.plugpag.PlugPagBluetoothBCEvent
+import br.com.obnelia.pagseguro.plugpag.PlugPagEventData
+import br.com.obnelia.pagseguro.plugpag.PlugPagEventListener
+import br.com.obnelia.pagseguro.plugpag.isVoiceSaleNotApproved
+import br.com.obnelia.pagseguro.plugpag.isVoiceWait
+import br.com.obnelia.pagseguro.plugpag.isVoiceError
+import br.com.obnelia.pagseguro.plugpag.isVoiceCancel
+import br.com.obnelia.pagseguro.plugpag.isVoiceSaleApproved
+import br.com.obnelia.pagseguro.plugpag.qrcode.view.QrCodeActivity
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+
+internal class PlugPagNativeListener(
+    private val eventListener: PlugPagEventListener?
+) : PlugPagEventListener, NotificationEventSanitizer() {
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val scope: CoroutineScope = CoroutineScope(dispatcher + Job())
+
+    override fun onEvent(data: PlugPagEventData?): Int {
+        if (data != null && eventListener != null) {
+            if (data.eventCode != 31) QrCodeActivity.close()
+            if (isVoiceSaleNotApproved(data)) {
+                PlugPagBluetoothBCEvent.runDeniedTransaction()
+            } else if (isVoiceWait(data)) {
+                PlugPagBluetoothBCEvent.runWaitProcess()
+            } else if (isVoiceError(data)) {
+                PlugPagBluetoothBCEvent.runErrorProcess()
+            } else if (isVoiceCancel(data)) {
+                PlugPagBluetoothBCEvent.runCancelProcess()
+            } else if (isVoiceSaleApproved(data)) {
+                PlugPagBluetoothBCEvent.runApprovedTransaction()
+            }
+            scope.async {
+                synchronized(this) {
+                    eventListener.onEvent(
+                        PlugPagEventData.getSanitizedEvent(
+                            data.eventCode,
+                            sanitize(data.customMessage)
+                        )
+                    )
+                }
+            }.let { return 0 }
+        }
+
+        return 0
+    }
+}

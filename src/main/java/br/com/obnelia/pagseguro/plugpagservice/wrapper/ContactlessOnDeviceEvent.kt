@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper
+
+class ContactlessOnDeviceEvent constructor(
+    customMessage: String = "VISUALIZE SEU DISPOSITIVO",
+    foreignMessage: String = "SEE YOUR DEVICE"
+) : PlugPagEventData(20, customMessage, foreignMessage)

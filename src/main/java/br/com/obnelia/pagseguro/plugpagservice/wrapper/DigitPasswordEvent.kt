@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper
+
+class DigitPasswordEvent : PlugPagEventData(16)

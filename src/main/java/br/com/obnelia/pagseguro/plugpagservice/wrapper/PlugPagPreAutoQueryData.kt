@@ -1,0 +1,112 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * This class represents data from a Pré Auto Query transaction.
+ */
+data class PlugPagPreAutoQueryData(
+
+    /**
+     * The value to be parsed into cents
+     */
+    val amount: Int? = 0,
+
+    /**
+     * The installment type
+     */
+    val installmentType: Int = 0,
+
+    /**
+     * The number of installments to split the amount.
+     */
+    val installments: Int = 0,
+
+    /**
+     * The card data number
+     */
+    val pan: String = "",
+
+    /**
+     * The Security code
+     */
+    val securityCode: String = "",
+
+    /**
+     * The expiration date
+     */
+    val expirationDate: String = "",
+
+    /**
+     * The transaction date
+     */
+    val transactionDate: String = "",
+
+    /**
+     * The transaction code
+     */
+    val transactionCode: String = ""
+) : Parcelable {
+
+    /**
+     * Describes the kinds of special objects contained in this Parcelable
+     * instance's marshaled representation. For example, if the object will
+     * include a file descriptor in the output of [Parcelable.writeToParcel],
+     * the return value of this method must include the
+     * [Parcelable.CONTENTS_FILE_DESCRIPTOR] bit.
+     *
+     * @return a bitmask indicating the set of special object types marshaled
+     * by this Parcelable object instance.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Flatten this object in to a Parcel.
+     *
+     * @param dest  The Parcel in which the object should be written.
+     * @param flags Additional flags about how the object should be written.
+     * May be 0 or [Parcelable.PARCELABLE_WRITE_RETURN_VALUE].
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The nullable amount is preceded by a presence flag
+        if (amount == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(amount)
+        }
+        dest.writeInt(installmentType)
+        dest.writeInt(installments)
+        dest.writeString(pan)
+        dest.writeString(securityCode)
+        dest.writeString(expirationDate)
+        dest.writeString(transactionDate)
+        dest.writeString(transactionCode)
+    }
+
+    override fun toString(): String {
+        return this::class.java.simpleName
+    }
+
+    companion object CREATOR : Parcelable.Creator<PlugPagPreAutoQueryData> {
+        override fun createFromParcel(parcel: Parcel): PlugPagPreAutoQueryData {
+            return PlugPagPreAutoQueryData(
+                    amount = if (parcel.readInt() == 0) null else parcel.readInt(),
+                    installmentType = parcel.readInt(),
+                    installments = parcel.readInt(),
+                    pan = parcel.readString()!!,
+                    securityCode = parcel.readString()!!,
+                    expirationDate = parcel.readString()!!,
+                    transactionDate = parcel.readString()!!,
+                    transactionCode = parcel.readString()!!
+            )
+        }
+
+        override fun newArray(size: Int): Array<PlugPagPreAutoQueryData?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper.deeplink.enums
+
+enum class DeepLink(val deeplinkName: String) {
+    SELL("Vender")
+}

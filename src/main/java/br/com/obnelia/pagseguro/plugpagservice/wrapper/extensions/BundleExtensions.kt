@@ -1,0 +1,52 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper.extensions
+
+import android.os.Bundle
+import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPagTransactionResult
+
+internal fun Bundle.toPlugPagTransactionResult() =
+    PlugPagTransactionResult(
+        message = getString("PP_MESSAGE") ?: "",
+        errorCode = getString("PP_ERROR_CODE") ?: "",
+        transactionCode = getString("PP_TRANSACTION_CODE") ?: "",
+        transactionId = getString("PP_TRANSACTION_ID") ?: "",
+        date = getString("PP_DATE") ?: "",
+        time = getString("PP_TIME") ?: "",
+        hostNsu = getString("PP_HOST_NSU") ?: "",
+        cardBrand = getString("PP_CARD_BRAND") ?: "",
+        bin = getString("PP_CARD_BIN") ?: "",
+        holder = getString("PP_CARD_HOLDER") ?: "",
+        userReference = getString("PP_USER_REFERENCE") ?: "",
+        terminalSerialNumber = getString("PP_TERMINAL_SN") ?: "",
+        amount = getString("PP_AMOUNT") ?: "",
+        availableBalance = getString("PP_ACCOUNT_BALANCE") ?: "",
+        cardApplication = getString("PP_CARD_APPLICATION") ?: "",
+        label = getString("PP_LABEL") ?: "",
+        holderName = getString("PP_CARD_HOLDER_NAME") ?: "",
+        holderNameExt = getString("PP_CARD_HOLDER_NAME_EXT") ?: "",
+        cardIssuerNationality = getInt("PP_CARD_ISSUER_NATIONALITY").toCardIssuerNationality(),
+        result = getInt("PP_RESULT"),
+        plugPagNumber = getString("PP_READER_MODEL") ?: "",
+        customPrinting = getString("PP_NSU") ?: "",
+        authCode = getString("PP_AUTO_CODE") ?: "",
+        installments = getChar("PP_INSTALLMENTS").code,
+        originalAmount = getInt("PP_ORIGINAL_AMOUNT"),
+        buyerName = getString("PP_BUYER_NAME") ?: "",
+        paymentType = getInt("PP_PAYMENT_TYPE"),
+        typeTransaction = getString("PP_TYPE_TRANSACTION") ?: "",
+        appIdentification = getString("PP_APP_IDENTIFICATION") ?: "",
+        cardHash = getString("PP_CARD_HASH") ?: "",
+        dueDate = getString("PRE_AUTO_DUE_DATE") ?: "",
+        originalPreAutoAmount = getString("PP_PRE_AUTO_ORIGINAL_AMOUNT") ?: "",
+        isUserRegistered = getInt("PP_USER_REGISTERED"),
+        accumulatedValue = getString("PP_ACCUMULATED_VALUE") ?: "",
+        consumerIdentification = getString("PP_CONSUMER_IDENTIFICATION") ?: "",
+        currentBalance = getString("PP_CURRENT_BALANCE") ?: "",
+        consumerPhoneNumber = getString("PP_CONSUMER_PHONE_NUMBER") ?: "",
+        partialPayAuthorizedAmount = getString("PP_PARTIAL_PAY_AUTHORIZED_AMOUNT") ?: "",
+        partialPayRemainingAmount = getString("PP_PARTIAL_PAY_REMAINING_AMOUNT") ?: "",
+        isForeignTransaction = getBoolean("PP_IS_DCC", false),
+        foreignAmount = getString("PP_FOREIGN_AMOUNT") ?: "",
+        currencyDestinyLabel = getString("PP_CURRENCY_DESTINY_LABEL") ?: "",
+        currencyOriginLabel = getString("PP_CURRENCY_ORIGIN_LABEL") ?: "",
+        minorUnitsForeign = getInt("PP_MINOR_UNITS_FOREIGN", 2)
+    )

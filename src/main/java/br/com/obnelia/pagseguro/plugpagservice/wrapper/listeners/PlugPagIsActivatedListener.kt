@@ -1,0 +1,6 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper.listeners
+
+interface PlugPagIsActivatedListener {
+    fun onIsActivated(isActivated: Boolean)
+    fun onError(errorMessage: String)
+}

@@ -1,0 +1,4 @@
+package br.com.valratix.pos;
+
+public final class PinpadBtGateway$$ExternalSyntheticBackport0 {
+}
