@@ -3,7 +3,7 @@ package br.com.obnelia.pagseguro.plugpag
 import br.com.obnelia.pagseguro.lib.model.extension.hasContactless
 import br.com.obnelia.pagseguro.lib.model.extension.hasICC
 import br.com.obnelia.pagseguro.lib.model.extension.hasTarja
-import br.com.obnelia.pagseguro.util.LogFunctions
+import br.com.obnelia.pagseguro.lib.log.SmartLog as LogFunctions
 import java.util.Locale
 
 sealed class PlugPagEventData(

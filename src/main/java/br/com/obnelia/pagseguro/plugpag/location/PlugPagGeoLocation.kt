@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import br.com.obnelia.pagseguro.lib.log.SmartLog
 import br.com.obnelia.pagseguro.plugpag.exception.permission.PlugPagMissingPermissionsException
 import br.com.obnelia.pagseguro.plugpag.extension.hasLocationPermissions
-import br.com.obnelia.pagseguro.util.Pair
 import java.util.Date
 
 @SuppressLint("MissingPermission")

@@ -31,7 +31,7 @@ internal object InternalScope : InjectScope {
     }
 
     override fun <R : Any> singleton(forType: InjectType<R>, singletonInstance: R) {
-        singleton(forType) { singletonInstance }
+        singleton(forType, factoryCalledOnce = { singletonInstance })
     }
 
     override fun <R : Any> provider(forType: InjectType<R>, factoryCalledEveryTime: () -> R) {

@@ -2,7 +2,7 @@
 
 package br.com.obnelia.pagseguro.lib.inject.registry
 
-inline fun <reified R : Any> InjectRegistry.singleton(factoryCalledOnce: () -> R)
+inline fun <reified R : Any> InjectRegistry.singleton(noinline factoryCalledOnce: () -> R)
     = singleton(fullType<R>(), factoryCalledOnce)
 
 /**
@@ -14,5 +14,5 @@ inline fun <reified R : Any> InjectRegistry.singleton(singletonInstance: R)
 /**
  * The injected type guarantee will be provided newly created instance every recovery.
  */
-inline fun <reified R : Any> InjectRegistry.provider(factoryCalledEveryTime: () -> R)
+inline fun <reified R : Any> InjectRegistry.provider(noinline factoryCalledEveryTime: () -> R)
         = provider(fullType<R>(), factoryCalledEveryTime)

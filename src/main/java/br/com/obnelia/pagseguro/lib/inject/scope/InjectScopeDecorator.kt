@@ -11,7 +11,7 @@ abstract class InjectScopeDecorator(private val scope: InjectScope) : InjectScop
     }
 
     @Throws(InjectException::class)
-    override fun <R> getInstance(forType: KType): R {
+    override fun <R : Any> getInstance(forType: KType): R {
         return scope.getInstance(forType)
     }
 
