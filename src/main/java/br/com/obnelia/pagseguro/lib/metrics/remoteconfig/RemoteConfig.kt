@@ -46,7 +46,7 @@ internal object RemoteConfig {
         remoteConfigApi.getFlexIntervalForResolvingPendingInMillis()
 
     internal fun devicePlatform() = when {
-        DeviceInformation.isIos() -> DevicePlatform.IOS
+        DeviceInformation.isIos -> DevicePlatform.IOS
         isSmartpos() -> DevicePlatform.SMARTPOS
         else -> DevicePlatform.ANDROID
     }

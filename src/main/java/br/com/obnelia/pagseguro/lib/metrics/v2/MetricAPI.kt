@@ -46,7 +46,7 @@ internal class MetricAPI(
     init {
         metricFlow
             .onEach(::onMetricReceived)
-            .catch { Logger.log("Fail to handle a metric received", cause = it) }
+            .catch { Logger.log("Fail to handle a metric received", throwable = it) }
             .launchIn(scope)
     }
 
@@ -70,7 +70,7 @@ internal class MetricAPI(
 
     private suspend fun internalRecord(emitBlock: suspend () -> Unit) {
         when {
-            !isSmartpos() || RemoteConfig.isLibEnabled() -> {
+            !isSmartpos() || RemoteConfig.isLibEnabled -> {
                 emitBlock.invoke()
                 scheduleBackground()
             }

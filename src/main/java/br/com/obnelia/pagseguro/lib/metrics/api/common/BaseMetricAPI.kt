@@ -36,7 +36,7 @@ abstract class BaseMetricAPI<T : IMetric> constructor(
         metricFlow.onEach {
             onMetricReceived(it)
         }.catch { cause ->
-            Logger.log("Fail to handle a metric received", error = cause)
+            Logger.log("Fail to handle a metric received", throwable = cause)
         }.launchIn(scope)
     }
 

@@ -48,8 +48,8 @@ class OnboardingRepository {
     ): Boolean {
         Logger.log("Inserting relationship between MetricData and ActivationMetric")
         val idMetricData = dao.insert(MetricData(metricType = MetricType.OB_ACTIVATION))
-        return if (isInserted(idMetricData)) {
-            isInserted(dao.insert(OnboardingActivationMetricData(idMetric, idMetricData)))
+        return if (idMetricData.isInserted()) {
+            dao.insert(OnboardingActivationMetricData(idMetric, idMetricData)).isInserted()
         } else {
             Logger.log("Fail to insert MetricData on activation metric (onboarding)")
             false
@@ -67,8 +67,8 @@ class OnboardingRepository {
     ): Boolean {
         Logger.log("Inserting relationship between MetricData and ButtonsMetric")
         val idMetricData = dao.insert(MetricData(metricType = MetricType.OB_BUTTONS))
-        return if (isInserted(idMetricData)) {
-            isInserted(dao.insert(OnboardingButtonsMetricData(idMetric, idMetricData)))
+        return if (idMetricData.isInserted()) {
+            dao.insert(OnboardingButtonsMetricData(idMetric, idMetricData)).isInserted()
         } else {
             Logger.log("Fail to insert MetricData on buttons metric (onboarding)")
             false
@@ -86,8 +86,8 @@ class OnboardingRepository {
     ): Boolean {
         Logger.log("Inserting relationship between MetricData and StepsMetric")
         val idMetricData = dao.insert(MetricData(metricType = MetricType.OB_STEPS))
-        return if (isInserted(idMetricData)) {
-            isInserted(dao.insert(OnboardingStepsMetricData(idMetric, idMetricData)))
+        return if (idMetricData.isInserted()) {
+            dao.insert(OnboardingStepsMetricData(idMetric, idMetricData)).isInserted()
         } else {
             Logger.log("Fail to insert MetricData on steps metric (onboarding)")
             false
@@ -105,8 +105,8 @@ class OnboardingRepository {
     ): Boolean {
         Logger.log("Inserting relationship between MetricData and TutorialMetric")
         val idMetricData = dao.insert(MetricData(metricType = MetricType.OB_TUTORIAL))
-        return if (isInserted(idMetricData)) {
-            isInserted(dao.insert(OnboardingTutorialMetricData(idMetric, idMetricData)))
+        return if (idMetricData.isInserted()) {
+            dao.insert(OnboardingTutorialMetricData(idMetric, idMetricData)).isInserted()
         } else {
             Logger.log("Fail to insert MetricData on tutorial metric (onboarding)")
             false

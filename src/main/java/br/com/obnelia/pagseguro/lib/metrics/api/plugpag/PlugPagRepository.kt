@@ -52,7 +52,7 @@ class PlugPagRepository {
 
         val resultIdMetricData = dao.insert(
             MetricData(
-                type = MetricType.PP_TECH_ACTIVATION
+                metricType = MetricType.PP_TECH_ACTIVATION
             )
         )
 
@@ -60,7 +60,7 @@ class PlugPagRepository {
             dao.insert(
                 TechActivationMetricData(
                     idTechActivation = idTechActivation,
-                    idMetricData = resultIdMetricData
+                    idMetric = resultIdMetricData
                 )
             ).isInserted()
         } else {
@@ -76,15 +76,15 @@ class PlugPagRepository {
 
         val resultIdMetricData = dao.insert(
             MetricData(
-                type = MetricType.PP_PAGBANK_ACTIVATION
+                metricType = MetricType.PP_PAGBANK_ACTIVATION
             )
         )
 
         return if (resultIdMetricData.isInserted()) {
             dao.insert(
                 PagBankActivationMetricData(
-                    idPagBankActivation = idActivation,
-                    idMetricData = resultIdMetricData
+                    idActivation = idActivation,
+                    idMetric = resultIdMetricData
                 )
             ).isInserted()
         } else {
@@ -100,15 +100,15 @@ class PlugPagRepository {
 
         val resultIdMetricData = dao.insert(
             MetricData(
-                type = MetricType.PP_MANUAL_ACTIVATION
+                metricType = MetricType.PP_MANUAL_ACTIVATION
             )
         )
 
         return if (resultIdMetricData.isInserted()) {
             dao.insert(
                 ManualActivationMetricData(
-                    idManualActivation = idActivation,
-                    idMetricData = resultIdMetricData
+                    idActivation = idActivation,
+                    idMetric = resultIdMetricData
                 )
             ).isInserted()
         } else {
@@ -211,7 +211,7 @@ class PlugPagRepository {
 
         val resultIdMetricData = dao.insert(
             MetricData(
-                type = MetricType.PP_TECH_ACTIVATION_PRINT
+                metricType = MetricType.PP_TECH_ACTIVATION_PRINT
             )
         )
 
@@ -219,7 +219,7 @@ class PlugPagRepository {
             dao.insert(
                 TechActivationPrintMetricData(
                     idTechActivationPrint = idTechActivationPrint,
-                    idMetricData = resultIdMetricData
+                    idMetric = resultIdMetricData
                 )
             ).isInserted()
         } else {

@@ -29,7 +29,7 @@ class PlugPagServiceRepository {
 
     fun insertMetricDataAndPaymentMetricData(idPayment: String): Boolean {
         Logger.log("Inserting relationship between MetricData and Payment (PPS)")
-        val rowId = dao.insert(MetricData(type = MetricType.PPS_PAYMENT))
+        val rowId = dao.insert(MetricData(metricType = MetricType.PPS_PAYMENT))
 
         return if (rowId.isInserted()) {
             dao.insert(PaymentMetricData(idPayment = idPayment, idMetric = rowId)).isInserted()

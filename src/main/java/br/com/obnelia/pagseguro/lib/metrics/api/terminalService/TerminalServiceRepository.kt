@@ -47,15 +47,15 @@ internal class TerminalServiceRepository {
         Logger.log("Inserting relationship between MetricData and MifareMetric")
         val idMetricData = dao.insert(
             MetricData(
-                type = MetricType.TS_MIFARE
+                metricType = MetricType.TS_MIFARE
             )
         )
 
         return if (idMetricData.isInserted()) {
             dao.insert(
                 MifareMetricData(
-                    idRawMetric = idMetric,
-                    idMetricData = idMetricData
+                    idMifareCommand = idMetric,
+                    idMetric = idMetricData
                 )
             ).isInserted()
         } else {
@@ -70,15 +70,15 @@ internal class TerminalServiceRepository {
         Logger.log("Inserting relationship between MetricData and LedMetric")
         val idMetricData = dao.insert(
             MetricData(
-                type = MetricType.TS_LED
+                metricType = MetricType.TS_LED
             )
         )
 
         return if (idMetricData.isInserted()) {
             dao.insert(
                 LedMetricData(
-                    idRawMetric = idMetric,
-                    idMetricData = idMetricData
+                    idLedCommand = idMetric,
+                    idMetric = idMetricData
                 )
             ).isInserted()
         } else {
@@ -93,15 +93,15 @@ internal class TerminalServiceRepository {
         Logger.log("Inserting relationship between MetricData and BeepMetric")
         val idMetricData = dao.insert(
             MetricData(
-                type = MetricType.TS_BEEP
+                metricType = MetricType.TS_BEEP
             )
         )
 
         return if (idMetricData.isInserted()) {
             dao.insert(
                 BeepMetricData(
-                    idRawMetric = idMetric,
-                    idMetricData = idMetricData
+                    idBeepCommand = idMetric,
+                    idMetric = idMetricData
                 )
             ).isInserted()
         } else {
@@ -116,15 +116,15 @@ internal class TerminalServiceRepository {
         Logger.log("Inserting relationship between MetricData and PrinterMetric")
         val idMetricData = dao.insert(
             MetricData(
-                type = MetricType.TS_PRINTER
+                metricType = MetricType.TS_PRINTER
             )
         )
 
         return if (idMetricData.isInserted()) {
             dao.insert(
                 PrinterMetricData(
-                    idRawMetric = idMetric,
-                    idMetricData = idMetricData
+                    idPrinterCommand = idMetric,
+                    idMetric = idMetricData
                 )
             ).isInserted()
         } else {

@@ -6,7 +6,7 @@ import br.com.obnelia.pagseguro.lib.metrics.constant.StringConstant.NEW_RELIC_TO
 import br.com.obnelia.pagseguro.lib.metrics.event.MetricEvent
 import br.com.obnelia.pagseguro.lib.model.DeviceInformation
 
-internal data class DailyReportDto(
+data class DailyReportDto(
     val eventDate: String,
     val eventName: String,
     val toolName: String,
@@ -28,12 +28,12 @@ internal data class DailyReportDto(
         return buildList {
             add(
                 MetricEvent(
-                    name = EVENT_NAME_DAILY_REPORT,
+                    eventName = EVENT_NAME_DAILY_REPORT,
                     attributes = buildMap {
                         put("REPORT_EVENT_DATE", eventDate)
                         put("REPORT_EVENT_NAME", eventName)
                         put("REPORT_NUMBER_EVENTS", numberOfEvents)
-                        put("REPORT_SERIAL_NUMBER", DeviceInformation.getSerialNumber())
+                        put("REPORT_SERIAL_NUMBER", DeviceInformation.serialNumber)
                     }
                 )
             )

@@ -22,6 +22,6 @@ public interface MetricAuditQueries : Transacter {
     tool_name: String,
     event_name: String,
     event_date: String,
-    reported_to_newrelic: Long?,
+    numberOfEvents: Long,
   ) -> T): Query<T>
 }

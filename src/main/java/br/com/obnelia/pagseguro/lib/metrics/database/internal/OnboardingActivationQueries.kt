@@ -6,9 +6,9 @@ import com.squareup.sqldelight.Transacter
 public interface OnboardingActivationQueries : Transacter {
   public fun insertTableActivationStartMetric(
     idActivationCommand: String,
-    activationCode: String,
-    activationName: String,
-    activationType: String,
+    activationCode: String?,
+    activationName: String?,
+    activationType: String?,
     timeBindedService: Long?,
     appBindedName: String?,
     serialNumberKey: String?,
@@ -18,7 +18,7 @@ public interface OnboardingActivationQueries : Transacter {
 
   public fun insertTableActivationResultMetric(
     idActivationCommand: String,
-    statusResult: String,
+    statusResult: String?,
     errorCode: String?,
     errorMessage: String?,
   ): Unit
@@ -34,15 +34,15 @@ public interface OnboardingActivationQueries : Transacter {
     id_metric: Long,
     send_to_new_relic: Boolean,
     send_to_firebase: Boolean,
-    activation_code: String,
-    activation_name: String,
-    activation_type: String,
+    activationCode: String?,
+    activationName: String?,
+    activationType: String?,
     time_binded_service: Long?,
     app_binded_name: String?,
     serial_number_key: String?,
     device_model_key: String?,
     plug_pag_service_version: String?,
-    status_result: String,
+    statusResult: String?,
     error_code: String?,
     error_message: String?,
   ) -> T): Query<T>

@@ -6,8 +6,8 @@ import com.squareup.sqldelight.Transacter
 public interface OnboardingButtonsQueries : Transacter {
   public fun insertTableButtonsMetricEvent(
     idButtonsCommand: String,
-    buttonName: String,
-    buttonType: String,
+    buttonName: String?,
+    buttonType: String?,
     buttonTimeMetric: Long?,
     timeBindedService: Long?,
     appBindedName: String?,
@@ -27,8 +27,8 @@ public interface OnboardingButtonsQueries : Transacter {
     id_metric: Long,
     send_to_new_relic: Boolean,
     send_to_firebase: Boolean,
-    button_name: String,
-    button_type: String,
+    buttonName: String?,
+    buttonType: String?,
     button_time_metric: Long?,
     time_binded_service: Long?,
     app_binded_name: String?,

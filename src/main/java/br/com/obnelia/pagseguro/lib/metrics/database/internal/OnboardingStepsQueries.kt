@@ -6,8 +6,8 @@ import com.squareup.sqldelight.Transacter
 public interface OnboardingStepsQueries : Transacter {
   public fun insertTableStepsMetricEvent(
     idStepsCommand: String,
-    stepName: String,
-    stepType: String,
+    stepName: String?,
+    stepType: String?,
     stepTimeMetric: Long?,
     timeBindedService: Long?,
     appBindedName: String?,
@@ -27,8 +27,8 @@ public interface OnboardingStepsQueries : Transacter {
     id_metric: Long,
     send_to_new_relic: Boolean,
     send_to_firebase: Boolean,
-    step_name: String,
-    step_type: String,
+    stepName: String?,
+    stepType: String?,
     step_time_metric: Long?,
     time_binded_service: Long?,
     app_binded_name: String?,

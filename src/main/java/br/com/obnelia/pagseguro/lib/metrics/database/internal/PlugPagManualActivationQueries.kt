@@ -7,14 +7,14 @@ import com.squareup.sqldelight.Transacter
 public interface PlugPagManualActivationQueries : Transacter {
   public fun insertManualActivationMetricStart(
     idActivation: String,
-    applicationCode: String,
+    applicationCode: String?,
     serialNumber: String?,
     timeMetricStart: Long?,
   ): Unit
 
   public fun insertManualActivationMetricResult(
     idActivation: String,
-    dateTime: String,
+    dateTime: String?,
     result: Int?,
     errorCode: String?,
     errorMessage: String?,
@@ -25,7 +25,7 @@ public interface PlugPagManualActivationQueries : Transacter {
   public fun insertManualActivationMetricStep(
     idStepMetric: Long?,
     idActivation: String,
-    activationStep: String,
+    activationStep: String?,
     timeMetricStep: Long?,
   ): Unit
 
@@ -50,26 +50,27 @@ public interface PlugPagManualActivationQueries : Transacter {
 
   public fun selectManualActivationMetricsToSend(): Query<SelectManualActivationMetricsToSend>
 
-  public fun <T : Any> selectManualActivationMetricsToSend(mapper: (
-    id_metric: Long,
-    metrics_status: MetricType,
-    send_to_new_relic: Boolean,
-    send_to_firebase: Boolean,
-    metric_time: Long?,
-    id_activation: String,
-    application_code: String,
-    serial_number: String?,
-    time_metric_start: Long?,
-    date_time: String,
+  public fun <T : Any> selectManualActivationMetricsToSend(
+    mapper: (
+    idMetric: Long,
+    metricType: MetricType,
+    sendToNewRelic: Boolean,
+    sendToFirebase: Boolean,
+    metricTime: Long?,
+    idActivation: String,
+    applicationCode: String?,
+    serialNumber: String?,
+    timeMetricStart: Long?,
+    dateTime: String?,
     result: Int?,
-    error_code: String?,
-    error_message: String?,
-    time_metric_result: Long?,
-    user_profile_saved: Boolean?,
-    roll_meter_date_saved: Boolean?,
-    product_initialization_successfully: Boolean?,
-    pps_version: String?,
-    total_time: Long?,
+    errorCode: String?,
+    errorMessage: String?,
+    timeMetricResult: Long?,
+    userProfileSaved: Boolean?,
+    rollMeterDateSaved: Boolean?,
+    productInitializationSuccessfully: Boolean?,
+    ppsVersion: String?,
+    manualActivationTimeStartToResult: Long?
   ) -> T): Query<T>
 
   public fun resolveManualActivationMetricsWithoutStart(): Unit
@@ -85,7 +86,7 @@ public interface PlugPagManualActivationQueries : Transacter {
       mapper: (
     id_step_metric: Long,
     id_activation: String,
-    activation_step: String,
+    activationStep: String?,
     time_metric_step: Long?,
   ) -> T): Query<T>
 }

@@ -7,14 +7,14 @@ import com.squareup.sqldelight.Transacter
 public interface PlugPagPagBankActivationQueries : Transacter {
   public fun insertPagBankActivationMetricStart(
     idActivation: String,
-    applicationCode: String,
+    applicationCode: String?,
     serialNumber: String?,
     timeMetricStart: Long?,
   ): Unit
 
   public fun insertPagBankActivationMetricResult(
     idActivation: String,
-    dateTime: String,
+    dateTime: String?,
     result: Int?,
     errorCode: String?,
     errorMessage: String?,
@@ -25,7 +25,7 @@ public interface PlugPagPagBankActivationQueries : Transacter {
   public fun insertPagBankActivationMetricStep(
     idStepMetric: Long?,
     idActivation: String,
-    activationStep: String,
+    activationStep: String?,
     timeMetricStep: Long?,
   ): Unit
 
@@ -57,10 +57,10 @@ public interface PlugPagPagBankActivationQueries : Transacter {
     send_to_firebase: Boolean,
     metric_time: Long?,
     id_activation: String,
-    application_code: String,
+    applicationCode: String?,
     serial_number: String?,
     time_metric_start: Long?,
-    date_time: String,
+    dateTime: String?,
     result: Int?,
     error_code: String?,
     error_message: String?,
@@ -81,11 +81,10 @@ public interface PlugPagPagBankActivationQueries : Transacter {
   public fun selectStepsMetricsByIdActivation(idActivation: String):
       Query<TablePagBankActivationMetricStep>
 
-  public fun <T : Any> selectStepsMetricsByIdActivation(idActivation: String,
-      mapper: (
-    id_step_metric: Long,
-    id_activation: String,
-    activation_step: String,
-    time_metric_step: Long?,
+  public fun <T : Any> selectStepsMetricsByIdActivation(idActivation: String, mapper: (
+      idStepMetric: Long,
+      idActivation: String,
+      activationStep: String?,
+      timeMetricStep: Long?
   ) -> T): Query<T>
 }

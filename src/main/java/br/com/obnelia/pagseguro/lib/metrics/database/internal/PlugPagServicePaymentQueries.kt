@@ -1,5 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
+import br.com.obnelia.pagseguro.lib.metrics.type.MetricType
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import kotlin.jvm.functions.FunctionN
@@ -27,46 +28,46 @@ public interface PlugPagServicePaymentQueries : Transacter {
 
   public fun insertPaymentMetricResult(
     idPayment: String,
-    amountTransactionResult: String,
+    amountTransactionResult: String?,
     originalAmount: Int?,
-    cardApplication: String,
-    cardBrand: String,
-    date: String,
-    message: String,
-    terminalSn: String,
-    time: String,
-    transactionCode: String,
-    transactionId: String,
-    userReferenceTransactionResult: String,
-    carrierName: String,
-    paymentType: String,
-    installmentsTransactionResult: String,
+    cardApplication: String?,
+    cardBrand: String?,
+    date: String?,
+    message: String?,
+    terminalSn: String?,
+    time: String?,
+    transactionCode: String?,
+    transactionId: String?,
+    userReferenceTransactionResult: String?,
+    carrierName: String?,
+    paymentType: String?,
+    installmentsTransactionResult: String?,
     errorCode: String?,
     result: Int?,
     readerModel: String?,
-    cardHolderNameExt: String,
-    cardHolder: String,
-    cardBin: String,
-    accountBalance: String,
-    cardHolderName: String,
-    hostNsu: String,
-    label: String,
-    nsu: String,
-    autoCode: String,
-    buyerName: String,
-    appIdentification: String,
-    cardHash: String,
-    typeTransaction: String,
-    preAutoDueDate: String,
-    partialPayPartiallyAuthorizedAmount: String,
-    partialPayRemainingAmount: String,
+    cardHolderNameExt: String?,
+    cardHolder: String?,
+    cardBin: String?,
+    accountBalance: String?,
+    cardHolderName: String?,
+    hostNsu: String?,
+    label: String?,
+    nsu: String?,
+    autoCode: String?,
+    buyerName: String?,
+    appIdentification: String?,
+    cardHash: String?,
+    typeTransaction: String?,
+    preAutoDueDate: String?,
+    partialPayPartiallyAuthorizedAmount: String?,
+    partialPayRemainingAmount: String?,
     timeMetricResult: Long?,
   ): Unit
 
   public fun insertPaymentMetricStep(
     idStepMetric: Long?,
     idPayment: String,
-    transactionStep: String,
+    transactionStep: String?,
     timeMetricStep: Long?,
   ): Unit
 
@@ -76,7 +77,7 @@ public interface PlugPagServicePaymentQueries : Transacter {
     pollingInterval: Int?,
     pollingDisplayTimeout: Int?,
     pollingLoopTime: Int?,
-    pollingResultMessage: String,
+    pollingResultMessage: String?,
     timeMetricPooling: Long?,
   ): Unit
 
@@ -88,7 +89,7 @@ public interface PlugPagServicePaymentQueries : Transacter {
     resultEstablishment: Int?,
     errorCodeEstablishment: String?,
     errorMessageEstablishment: String?,
-    ppPhoneNumber: String,
+    ppPhoneNumber: String?,
     receiptOption: String?,
     prePrinterFailed: Boolean?,
     prePrinterEnabled: Boolean?,
@@ -98,7 +99,7 @@ public interface PlugPagServicePaymentQueries : Transacter {
   public fun insertPaymentMetricUpdate(
     idUpdateMetric: Long?,
     idPayment: String,
-    action: String,
+    action: String?,
     eventCode: Int?,
     message: String?,
     result: Int?,
@@ -112,24 +113,24 @@ public interface PlugPagServicePaymentQueries : Transacter {
     idPayment: String,
     batteryLevel: Double?,
     hsmKeyExchanged: Int?,
-    idSimCard: String,
-    nsuTerminal: String,
-    operatorName: String,
-    captureMode: String,
-    tcpCommState: String,
-    modemConnState: String,
-    connChannel: String,
+    idSimCard: String?,
+    nsuTerminal: String?,
+    operatorName: String?,
+    captureMode: String?,
+    tcpCommState: String?,
+    modemConnState: String?,
+    connChannel: String?,
     ppError: Int?,
     aError: Int?,
     bcError: Int?,
-    bcFunc: String,
+    bcFunc: String?,
     linuxError: Int?,
     libSwitchError: Int?,
     switchError: Int?,
     mobileError: Int?,
     acquirerError: Int?,
-    terminalKeyIndex: String,
-    terminalKey: String,
+    terminalKeyIndex: String?,
+    terminalKey: String?,
     timeMetricTerminalError: Long?,
   ): Unit
 
@@ -139,23 +140,23 @@ public interface PlugPagServicePaymentQueries : Transacter {
 
   public fun selectPaymentMetricsToSend(): Query<SelectPaymentMetricsToSend>
 
-  public fun <T : Any> selectPaymentMetricsToSend(mapper: FunctionN<T>): Query<T>
+  public fun <T : Any> selectPaymentMetricsToSend(mapper: (idMetric: Long, metricType: MetricType, sendToFirebase: Boolean, sendToNewRelic: Boolean, metricTime: Long?, idPayment: String, idMetric_: Long, idPayment_: String, type: Int?, amount: Int?, installmentType: Int?, installments: Int?, userReference: String?, printReceipt: Boolean?, printerDialogMaxTimeShowPopUp: Int?, paymentCarne: Boolean?, timeMetricStart: Long?, appPlugPagServiceVersion: String?, appBindedVersion: String?, appBindedName: String?, runningCommand: Int?, appWrapperVersion: String?, appName: String?, appVersion: String?, idPayment__: String, amountTransactionResult: String?, originalAmount: Int?, cardApplication: String?, cardBrand: String?, date: String?, message: String?, terminalSn: String?, time: String?, transactionCode: String?, transactionId: String?, userReferenceTransactionResult: String?, carrierName: String?, paymentType: String?, installmentsTransactionResult: String?, errorCode: String?, result: Int?, readerModel: String?, cardHolderNameExt: String?, cardHolder: String?, cardBin: String?, accountBalance: String?, cardHolderName: String?, hostNsu: String?, label: String?, nsu: String?, autoCode: String?, buyerName: String?, appIdentification: String?, cardHash: String?, typeTransaction: String?, preAutoDueDate: String?, partialPayPartiallyAuthorizedAmount: String?, partialPayRemainingAmount: String?, timeMetricResult: Long?, idPayment___: String, batteryLevel: Double?, hsmKeyExchanged: Int?, idSimCard: String?, nsuTerminal: String?, operatorName: String?, captureMode: String?, tcpCommState: String?, modemConnState: String?, connChannel: String?, ppError: Int?, aError: Int?, bcError: Int?, bcFunc: String?, linuxError: Int?, libSwitchError: Int?, switchError: Int?, mobileError: Int?, acquirerError: Int?, terminalKeyIndex: String?, terminalKey: String?, timeMetricTerminalError: Long?, idPayment____: String?, printerResult: Int?, printerErrorMessage: String?, printerErrorCode: String?, resultEstablishment: Int?, errorCodeEstablishment: String?, errorMessageEstablishment: String?, ppPhoneNumber: String?, receiptOption: String?, prePrinterFailed: Boolean?, prePrinterEnabled: Boolean?, timeMetricPrint: Long?, idPayment_____: String?, pollingInitialDelay: Int?, pollingInterval: Int?, pollingDisplayTimeout: Int?, pollingLoopTime: Int?, pollingResultMessage: String?, timeMetricPooling: Long?, timeTransaction: Long?, timeStartToWaitCard: Long?, timeWaitCardToVerifiedCard: Long?, timeStartToVerifiedPassword: Long?, timeStartToTransactionFinish: Long?, timeCardRemovedToVerifiedCard: Long?) -> T): Query<T>
 
   public fun selectStepsMetricsByIdPayment(idPayment: String): Query<TablePaymentMetricStep>
 
   public fun <T : Any> selectStepsMetricsByIdPayment(idPayment: String, mapper: (
-    id_step_metric: Long?,
+    idStepMetric: Long,
     id_payment: String,
-    transaction_step: String,
+    transactionStep: String?,
     time_metric_step: Long?,
   ) -> T): Query<T>
 
   public fun selectUpdateMetricsByIdPayment(idPayment: String): Query<TablePaymentMetricUpdate>
 
   public fun <T : Any> selectUpdateMetricsByIdPayment(idPayment: String, mapper: (
-    id_update_metric: Long?,
+    idUpdateMetric: Long,
     id_payment: String,
-    action: String,
+    action: String?,
     event_code: Int?,
     message: String?,
     result: Int?,

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.FunctionN
 public interface PlugPagTechActivationQueries : Transacter {
   public fun insertTechActivationMetricStart(
     idTechActivation: String,
-    applicationCode: String,
+    applicationCode: String?,
     serialNumber: String?,
     timeMetricStart: Long?,
   ): Unit
 
   public fun insertTechActivationMetricResult(
     idTechActivation: String,
-    simCard: String,
-    commType: String,
-    operatorName: String,
-    technicianName: String,
-    serviceOrderNumber: String,
-    dateTime: String,
+    simCard: String?,
+    commType: String?,
+    operatorName: String?,
+    technicianName: String?,
+    serviceOrderNumber: String?,
+    dateTime: String?,
     result: Int?,
     errorCode: String?,
     errorMessage: String?,
@@ -31,7 +31,7 @@ public interface PlugPagTechActivationQueries : Transacter {
   public fun insertTechActivationMetricStep(
     idStepMetric: Long?,
     idTechActivation: String,
-    techActivationStep: String,
+    techActivationStep: String?,
     timeMetricStep: Long?,
   ): Unit
 
@@ -56,7 +56,7 @@ public interface PlugPagTechActivationQueries : Transacter {
 
   public fun selectTechActivationMetricsToSend(): Query<SelectTechActivationMetricsToSend>
 
-  public fun <T : Any> selectTechActivationMetricsToSend(mapper: FunctionN<T>): Query<T>
+  public fun <T : Any> selectTechActivationMetricsToSend(mapper: (idMetric: Long, metricType: MetricType, sendToNewRelic: Boolean, sendToFirebase: Boolean, metricTime: Long?, idTechActivation: String, applicationCode: String?, serialNumber: String?, timeMetricStart: Long?, simCard: String?, commType: String?, operatorName: String?, technicianName: String?, serviceOrderNumber: String?, dateTime: String?, result: Int?, errorCode: String?, errorMessage: String?, timeMetricResult: Long?, userProfileSaved: Boolean?, rollMeterDateSaved: Boolean?, poolingCounter: Int?, ppsVersion: String?, techActivationTimeStartToResult: Long?) -> T): Query<T>
 
   public fun resolveTechActivationMetricsWithoutStart(): Unit
 
@@ -67,17 +67,16 @@ public interface PlugPagTechActivationQueries : Transacter {
   public fun selectStepsMetricsByIdTechActivation(idTechActivation: String):
       Query<TableTechActivationMetricStep>
 
-  public fun <T : Any> selectStepsMetricsByIdTechActivation(idTechActivation: String,
-      mapper: (
-    id_step_metric: Long,
-    id_tech_activation: String,
-    tech_activation_step: String,
-    time_metric_step: Long?,
+  public fun <T : Any> selectStepsMetricsByIdTechActivation(idTechActivation: String, mapper: (
+    idStepMetric: Long,
+    idTechActivation: String,
+    techActivationStep: String?,
+    timeMetricStep: Long?
   ) -> T): Query<T>
 
   public fun insertTechActivationPrintMetricStart(
     idTechActivationPrint: String,
-    serviceOrderNumber: String,
+    serviceOrderNumber: String?,
     ppsVersion: String?,
     serialNumber: String?,
     timeMetricStart: Long?,
@@ -86,7 +85,7 @@ public interface PlugPagTechActivationQueries : Transacter {
   public fun insertTechActivationPrintMetricResult(
     idTechActivationPrint: String,
     result: Int?,
-    message: String,
+    message: String?,
     errorCode: String?,
     step: Int?,
     timeMetricResult: Long?,
@@ -107,12 +106,12 @@ public interface PlugPagTechActivationQueries : Transacter {
     send_to_firebase: Boolean,
     metric_time: Long?,
     id_tech_activation_print: String,
-    service_order_number: String,
+    serviceOrderNumber: String?,
     pps_version: String?,
     serial_number: String?,
     time_metric_start: Long?,
     result: Int?,
-    message: String,
+    message: String?,
     error_code: String?,
     step: Int?,
     time_metric_result: Long?,

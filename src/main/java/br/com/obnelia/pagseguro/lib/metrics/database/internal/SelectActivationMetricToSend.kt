@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class SelectActivationMetricToSend(
+public data class SelectActivationMetricToSend(
 
     val idActivationCommand: String,
     val idMetric: Long,

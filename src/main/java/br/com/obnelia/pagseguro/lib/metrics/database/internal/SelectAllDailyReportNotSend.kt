@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class SelectAllDailyReportNotSend(
+public data class SelectAllDailyReportNotSend(
     val eventDate: String,
     val eventName: String,
     val toolName: String,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class SelectAnalysisResultMetricToSend(
+public data class SelectAnalysisResultMetricToSend(
 
     val idAnalysisResult: String,
     val idMetric: Long,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class SelectBeepMetricToSend(
+public data class SelectBeepMetricToSend(
     val idBeepCommand: String,
     val idMetric: Long,
     val sendToFirebase: Boolean,

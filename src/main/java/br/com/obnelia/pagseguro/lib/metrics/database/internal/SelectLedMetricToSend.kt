@@ -31,7 +31,7 @@ package br.com.obnelia.pagseguro.lib.metrics.database.internal
  * @property timeMetricResult Timestamp do momento em que o commando foi finalizado.
  * @property durationCommand Tempo que o commando levou para finalizar a sua execução.
  */
-internal data class SelectLedMetricToSend(
+public data class SelectLedMetricToSend(
     val idLedCommand: String,
     val idMetric: Long,
     val sendToFirebase: Boolean,

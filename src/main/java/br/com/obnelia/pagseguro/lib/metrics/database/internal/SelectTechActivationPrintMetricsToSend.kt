@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
 import br.com.obnelia.pagseguro.lib.metrics.type.MetricType
 
-internal data class SelectTechActivationPrintMetricsToSend(
+public data class SelectTechActivationPrintMetricsToSend(
     val idMetric: Long,
     val metricType: MetricType,
     val sendToNewRelic: Boolean,

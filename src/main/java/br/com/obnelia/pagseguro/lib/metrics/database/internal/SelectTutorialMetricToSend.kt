@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class SelectTutorialMetricToSend (
+public data class SelectTutorialMetricToSend (
     val idTutorialCommand: String,
     val idMetric: Long,
     val sendToFirebase: Boolean,

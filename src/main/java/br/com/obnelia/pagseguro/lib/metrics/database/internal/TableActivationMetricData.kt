@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableActivationMetricData(
+public data class TableActivationMetricData(
         val idActivationCommand: String,
         val idMetric: Long
 ) {

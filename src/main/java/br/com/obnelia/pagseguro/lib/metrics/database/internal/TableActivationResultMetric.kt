@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableActivationResultMetric(
+public data class TableActivationResultMetric(
     val idActivationCommand: String,
     val statusResult: String?,
     val errorCode: String?,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "metrics_activations_start")
-internal data class TableActivationStartMetric(
+public data class TableActivationStartMetric(
     @PrimaryKey @ColumnInfo(name = "id_activation_command") val idActivationCommand: String,
     @ColumnInfo(name = "activation_code") val activationCode: String?,
     @ColumnInfo(name = "activation_name") val activationName: String?,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "metrics_analysis_result")
-internal data class TableAnalysisResultMetric(
+public data class TableAnalysisResultMetric(
     @PrimaryKey @ColumnInfo(name = "id_analysis_result") val idAnalysisResult: String,
     @ColumnInfo(name = "time_metric") val timeMetric: Long?,
     @ColumnInfo(name = "app_version") val appVersion: String?,

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "metrics_analysis_result_data")
-internal data class TableAnalysisResultMetricData(
+public data class TableAnalysisResultMetricData(
     @PrimaryKey val idAnalysisResult: String,
     @ColumnInfo(name = "id_metric") val idMetric: Long
 ) {

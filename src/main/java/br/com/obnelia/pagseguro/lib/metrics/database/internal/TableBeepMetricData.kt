@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "metrics_beep_data")
-internal data class TableBeepMetricData(
+public data class TableBeepMetricData(
     @PrimaryKey @ColumnInfo(name = "id_beep_command") val idBeepCommand: String,
     @ColumnInfo(name = "id_metric") val idMetric: Long
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableBeepResultMetric(
+public data class TableBeepResultMetric(
     val idBeepCommand: String,
     val timeout: Int?,
     val beepDuration: Int?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableBeepStartMetric(
+public data class TableBeepStartMetric(
     val idBeepCommand: String,
     val operationServiceName: String?,
     val terminalServiceCommand: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableButtonsMetricData(
+public data class TableButtonsMetricData(
     val idButtonsCommand: String,
     val idMetric: Long
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableButtonsMetricEvent(
+public data class TableButtonsMetricEvent(
     val idButtonsCommand: String,
     val buttonName: String?,
     val buttonType: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableLedStartMetric(
+public data class TableLedStartMetric(
     val idLedCommand: String,
     val operationServiceName: String?,
     val terminalServiceCommand: String?,

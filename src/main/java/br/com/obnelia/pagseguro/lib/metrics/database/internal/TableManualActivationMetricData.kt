@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricData(
+public data class TableManualActivationMetricData(
     val idActivation: String,
     val idMetric: Long,
 ) {

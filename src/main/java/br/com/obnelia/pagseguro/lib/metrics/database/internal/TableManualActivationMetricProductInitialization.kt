@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricProductInitialization(
+public data class TableManualActivationMetricProductInitialization(
     val idActivation: String,
     val productInitializationSuccessfully: Boolean?,
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricResult(
+public data class TableManualActivationMetricResult(
     val idActivation: String,
     val dateTime: String?,
     val result: Int?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricRollMeterDate(
+public data class TableManualActivationMetricRollMeterDate(
     val idActivation: String,
     val rollMeterDateSaved: Boolean?,
 ) {

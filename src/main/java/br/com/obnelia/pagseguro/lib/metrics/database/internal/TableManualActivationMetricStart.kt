@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricStart(
+public data class TableManualActivationMetricStart(
     val idActivation: String,
     val applicationCode: String?,
     val serialNumber: String?,

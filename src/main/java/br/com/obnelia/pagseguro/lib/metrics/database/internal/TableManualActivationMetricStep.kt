@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricStep(
+public data class TableManualActivationMetricStep(
     val idStepMetric: Long,
     val idActivation: String,
     val activationStep: String?,

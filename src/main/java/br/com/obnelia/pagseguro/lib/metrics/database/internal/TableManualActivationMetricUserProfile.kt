@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableManualActivationMetricUserProfile(
+public data class TableManualActivationMetricUserProfile(
     val idActivation: String,
     val userProfileSaved: Boolean?
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableMetricAudit(
+public data class TableMetricAudit(
     val id: Long,
     val toolName: String,
     val eventName: String,

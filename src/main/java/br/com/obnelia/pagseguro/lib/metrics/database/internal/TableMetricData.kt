@@ -3,7 +3,7 @@ package br.com.obnelia.pagseguro.lib.metrics.database.internal
 import br.com.obnelia.pagseguro.lib.metrics.type.MetricType
 import com.squareup.sqldelight.ColumnAdapter
 
-internal data class TableMetricData(
+public data class TableMetricData(
     val idMetric: Long,
     val metricType: MetricType,
     val sendToNewRelic: Boolean,
@@ -20,7 +20,7 @@ internal data class TableMetricData(
   |]
   """.trimMargin()
 
-    internal class Adapter(
+    public class Adapter(
         val metricTypeAdapter: ColumnAdapter<MetricType, String>
     )
 }

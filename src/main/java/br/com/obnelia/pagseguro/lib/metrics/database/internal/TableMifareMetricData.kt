@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableMifareMetricData(
+public data class TableMifareMetricData(
     val idMifareCommand: String,
     val idMetric: Long
 ) {

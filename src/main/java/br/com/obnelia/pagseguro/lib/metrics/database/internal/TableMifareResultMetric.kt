@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableMifareResultMetric(
+public data class TableMifareResultMetric(
     val idMifareCommand: String,
     val timeout: Int?,
     val cardType: String?,

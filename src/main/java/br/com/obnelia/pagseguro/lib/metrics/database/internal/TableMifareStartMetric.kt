@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableMifareStartMetric(
+public data class TableMifareStartMetric(
     val idMifareCommand: String,
     val operationServiceName: String?,
     val terminalServiceCommand: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TablePagBankActivationMetricData(
+public data class TablePagBankActivationMetricData(
     val idActivation: String,
     val idMetric: Long
 ) {

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_pooling_counter",
         indices = [Index(value = ["id_activation"],unique = true)])
-internal data class TablePagBankActivationMetricPoolingCounter(
+public data class TablePagBankActivationMetricPoolingCounter(
         @PrimaryKey @ColumnInfo(name = "id_activation") val idActivation: String,
         @ColumnInfo(name = "metric_pooling_counter") val poolingCounter: Int?
 ) {

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_result",
         indices = [Index(value = ["id_activation"],unique = true)])
-internal data class TablePagBankActivationMetricResult(
+public data class TablePagBankActivationMetricResult(
     @PrimaryKey @ColumnInfo(name = "id_activation") val idActivation: String,
     @ColumnInfo(name = "metric_date_time") val dateTime: String?,
     @ColumnInfo(name = "metric_result") val result: Int?,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_roll_meter_date",
         indices = [Index(value = ["id_activation"],unique = true)])
-internal data class TablePagBankActivationMetricRollMeterDate(
+public data class TablePagBankActivationMetricRollMeterDate(
     @PrimaryKey @ColumnInfo(name = "id_activation") val idActivation: String,
     @ColumnInfo(name = "metric_roll_meter_date") val rollMeterDateSaved: Boolean?
 ) {

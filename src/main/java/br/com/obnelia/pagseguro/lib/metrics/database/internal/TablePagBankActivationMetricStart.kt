@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_start",
         indices = [Index(value = ["id_activation"],unique = true)])
-internal data class TablePagBankActivationMetricStart(
+public data class TablePagBankActivationMetricStart(
     @PrimaryKey @ColumnInfo(name = "id_activation") val idActivation: String,
     @ColumnInfo(name = "metric_aid") val applicationCode: String?,
     @ColumnInfo(name = "metric_serial_number") val serialNumber: String?,

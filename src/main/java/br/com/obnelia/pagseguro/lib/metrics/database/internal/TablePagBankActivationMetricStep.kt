@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_step")
-internal data class TablePagBankActivationMetricStep(
+public data class TablePagBankActivationMetricStep(
     @PrimaryKey(autoGenerate = true) @ColumnInfo("id_metric_step") val idStepMetric: Long,
     @ColumnInfo(name = "id_activation") val idActivation: String,
     @ColumnInfo(name = "metric_activation_step") val activationStep: String?,

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_activation_metric_user_profile",
         indices = [Index(value = ["id_activation"],unique = true)])
-internal data class TablePagBankActivationMetricUserProfile(
+public data class TablePagBankActivationMetricUserProfile(
     @PrimaryKey @ColumnInfo(name = "id_activation") val idActivation: String,
     @ColumnInfo(name = "metric_user_profile") val userProfileSaved: Boolean?
 ) {

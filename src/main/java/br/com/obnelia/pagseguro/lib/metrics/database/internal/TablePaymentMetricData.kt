@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "tb_metrics_payment",
         indices = [Index(value = ["id_payment"],unique = true)])
-internal data class TablePaymentMetricData (
+public data class TablePaymentMetricData (
         @PrimaryKey @ColumnInfo(name = "id_payment") val idPayment: String,
         @ColumnInfo(name = "metric_time_id") val idMetric: Long
 ) {

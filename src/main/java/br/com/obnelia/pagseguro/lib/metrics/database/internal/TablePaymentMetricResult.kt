@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TablePaymentMetricResult(
+public data class TablePaymentMetricResult(
     val idPayment: String,
     val amountTransactionResult: String?,
     val originalAmount: Int?,

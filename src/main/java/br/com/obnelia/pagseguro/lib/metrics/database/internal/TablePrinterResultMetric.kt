@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TablePrinterResultMetric(
+public data class TablePrinterResultMetric(
     val idPrinterCommand: String,
 
     val printerPath: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TablePrinterStartMetric(
+public data class TablePrinterStartMetric(
     val idPrinterCommand: String,
 
     val operationServiceName: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableStepsMetricData(
+public data class TableStepsMetricData(
     val idStepsCommand: String,
 
     val idMetric: Long,

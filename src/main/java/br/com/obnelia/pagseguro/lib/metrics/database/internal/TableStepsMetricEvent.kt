@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableStepsMetricEvent(
+public data class TableStepsMetricEvent(
     val idStepsCommand: String,
     val stepName: String?,
     val stepType: String?,

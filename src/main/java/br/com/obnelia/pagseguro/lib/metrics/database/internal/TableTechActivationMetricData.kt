@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricData(
+public data class TableTechActivationMetricData(
     val idTechActivation: String,
     val idMetric: Long
 ) {

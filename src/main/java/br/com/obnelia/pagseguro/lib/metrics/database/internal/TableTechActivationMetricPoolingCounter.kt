@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricPoolingCounter(
+public data class TableTechActivationMetricPoolingCounter(
     val idTechActivation: String,
     val poolingCounter: Int?
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricResult(
+public data class TableTechActivationMetricResult(
     val idTechActivation: String,
     val simCard: String?,
     val commType: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricRollMeterDate(
+public data class TableTechActivationMetricRollMeterDate(
     val idTechActivation: String,
     val rollMeterDateSaved: Boolean?
 ) {

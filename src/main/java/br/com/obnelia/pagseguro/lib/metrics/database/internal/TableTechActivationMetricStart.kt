@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricStart(
+public data class TableTechActivationMetricStart(
     val idTechActivation: String,
     val applicationCode: String?,
     val serialNumber: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricStep(
+public data class TableTechActivationMetricStep(
     val idStepMetric: Long,
     val idTechActivation: String,
     val techActivationStep: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationMetricUserProfile(
+public data class TableTechActivationMetricUserProfile(
     val idTechActivation: String,
     val userProfileSaved: Boolean?
 ) {

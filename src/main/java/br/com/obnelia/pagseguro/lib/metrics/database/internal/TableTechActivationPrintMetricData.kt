@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationPrintMetricData(
+public data class TableTechActivationPrintMetricData(
     val idTechActivationPrint: String,
     val idMetric: Long
 ) {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationPrintMetricResult(
+public data class TableTechActivationPrintMetricResult(
     val idTechActivationPrint: String,
     val result: Int?,
     val message: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTechActivationPrintMetricStart(
+public data class TableTechActivationPrintMetricStart(
     val idTechActivationPrint: String,
     val serviceOrderNumber: String?,
     val ppsVersion: String?,

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.database.internal
 
-internal data class TableTutorialMetricData (
+public data class TableTutorialMetricData (
     val idTutorialCommand: String,
     val idMetric: Long
 ) {

@@ -33,7 +33,7 @@ object MetricCleaner {
      */
     fun removeAllSent() {
         Logger.log("Starting MetricCleaner.")
-        if (!RemoteConfig.isWorkersEnabled) {
+        if (!RemoteConfig.isWorkersEnabled()) {
             Logger.log("The LibMetrics was disabled. Nothing to do.")
             return
         }

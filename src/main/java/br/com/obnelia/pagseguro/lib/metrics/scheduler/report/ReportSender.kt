@@ -26,7 +26,7 @@ object ReportSender {
     fun send() {
         Logger.log("Starting a ReportSender.")
 
-        if (!RemoteConfig.isWorkersEnabled) {
+        if (!RemoteConfig.isWorkersEnabled()) {
             Logger.log("The LibMetrics was disabled. Nothing to do.")
             return
         }

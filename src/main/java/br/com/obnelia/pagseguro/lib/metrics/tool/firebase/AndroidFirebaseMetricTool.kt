@@ -32,7 +32,7 @@ class AndroidFirebaseMetricTool : IMetricTool {
             throw FirebaseLimitExceedException()
         }
 
-        analytics.setUserId(DeviceInformation.getSerialNumber())
+        analytics.setUserId(DeviceInformation.serialNumber)
         analytics.logEvent(metricEvent.eventName, metricEvent.attributes.toBundle())
 
         Logger.log("Firebase log -> $metricEvent")

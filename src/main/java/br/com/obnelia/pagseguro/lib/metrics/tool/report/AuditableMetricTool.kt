@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.tool.report
 
-import br.com.obnelia.pagseguro.lib.inject.inject
+import br.com.obnelia.pagseguro.lib.inject.global.inject
 import br.com.obnelia.pagseguro.lib.metrics.database.dao.MetricAuditDao
 import br.com.obnelia.pagseguro.lib.metrics.event.MetricEvent
 import br.com.obnelia.pagseguro.lib.metrics.exception.MetricException
@@ -11,8 +11,8 @@ internal class AuditableMetricTool(
     private val metricTool: IMetricTool
 ) : IMetricTool {
 
-    override val toolName: String
-        get() =  metricTool.toolName
+    override fun getToolName(): String =
+        metricTool.getToolName()
 
     private val metricAuditDao: MetricAuditDao by inject()
 
@@ -32,14 +32,14 @@ internal class AuditableMetricTool(
         try {
             metricAuditDao.insert(
                 AuditableLog(
-                    toolName = toolName,
+                    toolName = getToolName(),
                     eventName = metricEvent.eventName
                 )
             )
         } catch (exception: Exception) {
             Logger.log(
                 message = "Cannot add AuditableLog for ${metricEvent.eventName}",
-                exception = exception
+                throwable = exception
             )
         }
     }

@@ -41,7 +41,7 @@ internal object ApplicationIdentification {
         } catch (ex: PackageManager.NameNotFoundException) {
             Logger.log(
                 "Error to get package info",
-                error = ex
+                throwable = ex
             )
             null
         }

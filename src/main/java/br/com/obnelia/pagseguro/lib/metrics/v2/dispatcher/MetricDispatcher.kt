@@ -40,7 +40,7 @@ object MetricDispatcher {
 
     internal fun dispatchFirebase(event: MetricEvent): Boolean {
         return runCatching { firebaseAnalyticTool.sendMetricEvent(event) }.onFailure {
-            Logger.log("Firebase metric sent error", error = it)
+            Logger.log("Firebase metric sent error", throwable = it)
         }.getOrDefault(false)
     }
 
@@ -48,7 +48,7 @@ object MetricDispatcher {
         return runCatching {
             newRelicAnalyticTool.sendMetricEvent(event)
         }.onFailure {
-            Logger.log("New Relic metric sent error - Event: ${event.eventName}", error = it)
+            Logger.log("New Relic metric sent error - Event: ${event.eventName}", throwable = it)
         }.getOrDefault(false)
     }
 }

@@ -1,6 +1,8 @@
 package br.com.obnelia.pagseguro.lib.metrics.v2.inject
 
+import br.com.obnelia.pagseguro.lib.inject.factory.get
 import br.com.obnelia.pagseguro.lib.inject.initializer.InjectInitializer
+import br.com.obnelia.pagseguro.lib.inject.registry.singleton
 import br.com.obnelia.pagseguro.lib.inject.scope.InjectScope
 import br.com.obnelia.pagseguro.lib.inject.scope.`import`
 import br.com.obnelia.pagseguro.lib.metrics.v2.IRealmDao

@@ -12,6 +12,6 @@ import br.com.obnelia.pagseguro.lib.metrics.v2.extension.debugLog
 data class MetricEvent(val eventName: String, val attributes: Map<String, Any>) {
 
     override fun toString(): String {
-        return if (MetricsBuildConfig.isRelease) super.toString() else debugLog(this)
+        return if (MetricsBuildConfig.isRelease) super.toString() else debugLog()
     }
 }

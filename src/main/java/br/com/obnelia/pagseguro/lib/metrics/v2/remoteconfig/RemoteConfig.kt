@@ -63,7 +63,7 @@ internal object RemoteConfig {
 
     internal fun devicePlatform(): DevicePlatform {
         return when {
-            DeviceInformation.isIos() -> DevicePlatform.IOS
+            DeviceInformation.isIos -> DevicePlatform.IOS
             isSmartpos() -> DevicePlatform.SMARTPOS
             else -> DevicePlatform.ANDROID
         }

@@ -171,7 +171,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
                 poolingCounter = poolingCounter,
                 ppsVersion = ppsVersion,
                 techActivationTimeStartToResult = techActivationTimeStartToResult,
-                stepMetrics = stepMetrics
+                embedStepMetrics = stepMetrics
             )
         }
     }
@@ -299,7 +299,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
                 poolingCounter = poolingCounter,
                 ppsVersion = ppsVersion,
                 pagBankActivationTimeStartToResult = pagBankActivationTimeStartToResult,
-                stepMetrics = stepMetrics
+                embedStepMetrics = stepMetrics
             )
         }
     }
@@ -427,7 +427,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
                 productInitializationSuccessfully = productInitializationSuccessfully,
                 ppsVersion = ppsVersion,
                 manualActivationTimeStartToResult = manualActivationTimeStartToResult,
-                stepMetrics = stepMetrics
+                embedStepMetrics = stepMetrics
             )
         }
     }

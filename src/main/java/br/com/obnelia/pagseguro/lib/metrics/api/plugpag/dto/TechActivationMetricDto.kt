@@ -60,7 +60,7 @@ data class TechActivationMetricDto(
         return buildList {
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION,
+                    eventName = EVENT_NAME_TECH_ACTIVATION,
                     attributes = allAttributes
                 )
             )
@@ -71,7 +71,7 @@ data class TechActivationMetricDto(
         return buildList {
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_START,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_START,
                     attributes = this@TechActivationMetricDto.attributesOfStart()
                 )
             )
@@ -79,7 +79,7 @@ data class TechActivationMetricDto(
             addAll(
                 this@TechActivationMetricDto.embedStepMetrics.map { metric ->
                     MetricEvent(
-                        name = EVENT_NAME_TECH_ACTIVATION_STEP,
+                        eventName = EVENT_NAME_TECH_ACTIVATION_STEP,
                         attributes = metric.attributes()
                     )
                 }
@@ -87,35 +87,35 @@ data class TechActivationMetricDto(
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_RESULT,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_RESULT,
                     attributes = this@TechActivationMetricDto.attributesOfMetricResult()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_USER_PROFILE,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_USER_PROFILE,
                     attributes = this@TechActivationMetricDto.attributesOfMetricUserProfile()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_ROLL_METER_DATE,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_ROLL_METER_DATE,
                     attributes = this@TechActivationMetricDto.attributesOfMetricRollMeterDate()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_POOLING_COUNTER,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_POOLING_COUNTER,
                     attributes = this@TechActivationMetricDto.attributesOfMetricPoolingCounter()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_TECH_ACTIVATION_TIME,
+                    eventName = EVENT_NAME_TECH_ACTIVATION_TIME,
                     attributes = this@TechActivationMetricDto.attributesOfTechActivationTime()
                 )
             )

@@ -10,8 +10,8 @@ import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.Paym
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.PaymentMetricTerminalError
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.PaymentMetricUpdate
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dto.PaymentMetricDto
-import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dto.PaymentMetricStepDto
-import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dto.PaymentMetricUpdateDto
+import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dto.PaymentMetricDto.EmbedStepMetric as PaymentMetricStepDto
+import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dto.PaymentMetricDto.EmbedUpdateMetric as PaymentMetricUpdateDto
 import br.com.obnelia.pagseguro.lib.metrics.database.internal.EventMetricDatabase
 import br.com.obnelia.pagseguro.lib.metrics.database.internal.SelectPaymentMetricsToSend
 
@@ -164,11 +164,11 @@ class PlugPagServiceDao(
     fun insert(metric: PaymentMetricPolling) {
         paymentQueries.insertPaymentMetricPolling(
             idPayment = metric.idPayment,
-            initialDelay = metric.initialDelay,
-            interval = metric.interval,
-            displayTimeout = metric.displayTimeout,
-            loopTime = metric.loopTime,
-            resultMessage = metric.resultMessage,
+            pollingInitialDelay = metric.initialDelay,
+            pollingInterval = metric.interval,
+            pollingDisplayTimeout = metric.displayTimeout,
+            pollingLoopTime = metric.loopTime,
+            pollingResultMessage = metric.resultMessage,
             timeMetricPooling = metric.timeMetricPooling
         )
     }
@@ -283,11 +283,11 @@ class PlugPagServiceDao(
             pollingLoopTime = selectPaymentMetricsNotSent.pollingLoopTime,
             pollingResultMessage = selectPaymentMetricsNotSent.pollingResultMessage,
             timeMetricPooling = selectPaymentMetricsNotSent.timeMetricPooling,
-            updateMetrics = paymentQueries.selectUpdateMetricsByIdPayment(
+            embedUpdateMetrics = paymentQueries.selectUpdateMetricsByIdPayment(
                 idPayment = selectPaymentMetricsNotSent.idPayment,
                 mapper = ::PaymentMetricUpdateDto
             ).executeAsList(),
-            stepMetrics = paymentQueries.selectStepsMetricsByIdPayment(
+            embedStepMetrics = paymentQueries.selectStepsMetricsByIdPayment(
                 idPayment = selectPaymentMetricsNotSent.idPayment,
                 mapper = ::PaymentMetricStepDto
             ).executeAsList()

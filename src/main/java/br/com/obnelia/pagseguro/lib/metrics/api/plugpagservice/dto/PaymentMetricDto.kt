@@ -4,7 +4,7 @@ import br.com.obnelia.pagseguro.lib.metrics.api.common.dto.BaseMetricDataDto
 import br.com.obnelia.pagseguro.lib.metrics.event.MetricEvent
 import br.com.obnelia.pagseguro.lib.metrics.type.MetricType
 
-internal data class PaymentMetricDto(
+data class PaymentMetricDto(
     override val idMetric: Long,
     val metricType: MetricType?,
     override val sendToNewRelic: Boolean,
@@ -148,7 +148,7 @@ internal data class PaymentMetricDto(
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT,
+                    eventName = EVENT_NAME_PAYMENT,
                     attributes = allAttributes
                 )
             )
@@ -159,14 +159,14 @@ internal data class PaymentMetricDto(
         return buildList {
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_DEFAULT,
+                    eventName = EVENT_NAME_PAYMENT_DEFAULT,
                     attributes = attributesOfDefault()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_START,
+                    eventName = EVENT_NAME_PAYMENT_START,
                     attributes = attributesOfStart()
                 )
             )
@@ -174,7 +174,7 @@ internal data class PaymentMetricDto(
             addAll(
                 embedStepMetrics.map {
                     MetricEvent(
-                        name = EVENT_NAME_PAYMENT_METRICS_STEPS,
+                        eventName = EVENT_NAME_PAYMENT_METRICS_STEPS,
                         attributes = it.attributes()
                     )
                 }
@@ -183,7 +183,7 @@ internal data class PaymentMetricDto(
             addAll(
                 embedUpdateMetrics.map {
                     MetricEvent(
-                        name = EVENT_NAME_PAYMENT_UPDATE,
+                        eventName = EVENT_NAME_PAYMENT_UPDATE,
                         attributes = it.attributes()
                     )
                 }
@@ -191,62 +191,62 @@ internal data class PaymentMetricDto(
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_METRICS,
+                    eventName = EVENT_NAME_PAYMENT_METRICS,
                     attributes = attributesOfPaymentData()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_METRICS_ERROR,
+                    eventName = EVENT_NAME_PAYMENT_METRICS_ERROR,
                     attributes = attributesOfPaymentError()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_METRICS_KEYS,
+                    eventName = EVENT_NAME_PAYMENT_METRICS_KEYS,
                     attributes = attributesOfPaymentKeys()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_METRICS_POLLING,
+                    eventName = EVENT_NAME_PAYMENT_METRICS_POLLING,
                     attributes = attributesOfPolling()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_PRINTER,
+                    eventName = EVENT_NAME_PAYMENT_PRINTER,
                     attributes = attributesOfPrinter()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_RESULT,
+                    eventName = EVENT_NAME_PAYMENT_RESULT,
                     attributes = attributesOfMetricResult()
                 )
             )
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_RESULT_INFO,
+                    eventName = EVENT_NAME_PAYMENT_RESULT_INFO,
                     attributes = attributesOfMetricResultInfo()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_RESULT_PARTIAL,
+                    eventName = EVENT_NAME_PAYMENT_RESULT_PARTIAL,
                     attributes = attributesOfMetricResultPartial()
                 )
             )
 
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PAYMENT_TIME,
+                    eventName = EVENT_NAME_PAYMENT_TIME,
                     attributes = attributesOfTransactionTime()
                 )
             )
@@ -408,7 +408,7 @@ internal data class PaymentMetricDto(
         }
     }
 
-    internal class EmbedUpdateMetric(
+    class EmbedUpdateMetric(
         private val idUpdateMetric: Long,
         private val idPayment: String,
         private val action: String?,
@@ -435,7 +435,7 @@ internal data class PaymentMetricDto(
         }
     }
 
-    internal class EmbedStepMetric(
+    class EmbedStepMetric(
         private val idStepMetric: Long,
         private val idPayment: String,
         private val transactionStep: String?,

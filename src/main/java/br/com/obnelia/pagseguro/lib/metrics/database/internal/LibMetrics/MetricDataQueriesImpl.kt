@@ -7,7 +7,7 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class MetricDataQueriesImpl(
+internal class MetricDataQueriesImpl(
   private val database: EventMetricDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), MetricDataQueries {
@@ -32,7 +32,7 @@ private class MetricDataQueriesImpl(
     |VALUES (?, ?, ?, ?, ?)
     """.trimMargin(), 5) {
       bindLong(1, idMetric)
-      bindString(2, database.tableMetricDataAdapter.metricTypeAdapter.encode(metricType))
+      bindString(2, database.TableMetricDataAdapter.metricTypeAdapter.encode(metricType))
       bindLong(3, if (sendToNewRelic) 1L else 0L)
       bindLong(4, if (sendToFirebase) 1L else 0L)
       bindLong(5, metricTime)

@@ -78,7 +78,7 @@ internal class PlugPagPagBankActivationQueriesImpl(
       { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      database.tableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
+      database.TableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
       cursor.getLong(2)!! == 1L,
       cursor.getLong(3)!! == 1L,
       cursor.getLong(4),

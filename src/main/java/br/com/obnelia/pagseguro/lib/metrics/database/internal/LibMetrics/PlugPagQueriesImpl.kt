@@ -4,7 +4,7 @@ import br.com.obnelia.pagseguro.lib.metrics.database.internal.PlugPagQueries
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
-private class PlugPagQueriesImpl(
+internal class PlugPagQueriesImpl(
   private val database: EventMetricDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), PlugPagQueries

@@ -11,7 +11,7 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 
-private class PlugPagServicePaymentQueriesImpl(
+internal class PlugPagServicePaymentQueriesImpl(
   private val database: EventMetricDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), PlugPagServicePaymentQueries {
@@ -254,7 +254,7 @@ private class PlugPagServicePaymentQueriesImpl(
   """.trimMargin(), { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      database.tableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
+      database.TableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
       cursor.getLong(2)!! == 1L,
       cursor.getLong(3)!! == 1L,
       cursor.getLong(4),
@@ -363,7 +363,7 @@ private class PlugPagServicePaymentQueriesImpl(
   })
 
   public override fun selectPaymentMetricsToSend(): Query<SelectPaymentMetricsToSend>
-      = selectPaymentMetricsToSend(PlugPagServicePaymentQueriesImplSelectPaymentMetricsToSendClosure2)
+      = selectPaymentMetricsToSend(::SelectPaymentMetricsToSend)
 
   public override fun insertPaymentMetricData(idPayment: String, idMetric: Long): Unit {
     driver.execute(326581216, """

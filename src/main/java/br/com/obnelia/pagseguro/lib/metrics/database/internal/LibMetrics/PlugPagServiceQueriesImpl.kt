@@ -4,7 +4,7 @@ import br.com.obnelia.pagseguro.lib.metrics.database.internal.PlugPagServiceQuer
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
-private class PlugPagServiceQueriesImpl(
+internal class PlugPagServiceQueriesImpl(
   private val database: EventMetricDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), PlugPagServiceQueries

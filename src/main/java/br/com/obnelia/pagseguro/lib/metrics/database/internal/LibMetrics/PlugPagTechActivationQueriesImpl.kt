@@ -109,7 +109,7 @@ internal class PlugPagTechActivationQueriesImpl(
       """.trimMargin()) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      database.tableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
+      database.TableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
       cursor.getLong(2)!! == 1L,
       cursor.getLong(3)!! == 1L,
       cursor.getLong(4),
@@ -136,7 +136,7 @@ internal class PlugPagTechActivationQueriesImpl(
   }
 
   override fun selectTechActivationMetricsToSend(): Query<SelectTechActivationMetricsToSend>
-      = selectTechActivationMetricsToSend(PlugPagTechActivationQueriesImplSelectTechActivationMetricsToSendClosure2)
+      = selectTechActivationMetricsToSend(::SelectTechActivationMetricsToSend)
 
   override fun selectLastRowIdFromTechActivationPrintMetricData(): Query<Long> = Query(801523888, selectLastRowIdFromTechActivationPrintMetricData, driver, "PlugPagTechActivation.sq", "selectLastRowIdFromTechActivationPrintMetricData", "SELECT last_insert_rowid() FROM TableTechActivationPrintMetricData LIMIT 1") { cursor ->
     cursor.getLong(0)!!
@@ -180,7 +180,7 @@ internal class PlugPagTechActivationQueriesImpl(
       """.trimMargin()) { cursor ->
     mapper(
       cursor.getLong(0)!!,
-      database.tableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
+      database.TableMetricDataAdapter.metricTypeAdapter.decode(cursor.getString(1)!!),
       cursor.getLong(2)!! == 1L,
       cursor.getLong(3)!! == 1L,
       cursor.getLong(4),

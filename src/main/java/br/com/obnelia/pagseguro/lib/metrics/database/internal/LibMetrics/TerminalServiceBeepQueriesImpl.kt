@@ -104,7 +104,7 @@ internal class TerminalServiceBeepQueriesImpl(
   }
 
   public override fun selectBeepMetricToSend(): Query<SelectBeepMetricToSend> =
-      selectBeepMetricToSend(TerminalServiceBeepQueriesImplSelectBeepMetricToSendClosure2)
+      selectBeepMetricToSend(::SelectBeepMetricToSend)
 
   public override fun selectLastRowIdFromBeepMetricData(): Query<Long> =
       Query(-833735584, selectLastRowIdFromBeepMetricData, driver, "TerminalServiceBeep.sq",

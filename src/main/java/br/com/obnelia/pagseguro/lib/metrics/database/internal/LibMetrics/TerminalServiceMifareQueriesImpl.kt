@@ -121,7 +121,7 @@ internal class TerminalServiceMifareQueriesImpl(
   }
 
   override fun selectMifareMetricToSend(): Query<SelectMifareMetricToSend> =
-      selectMifareMetricToSend(TerminalServiceMifareQueriesImplSelectMifareMetricToSendClosure2)
+      selectMifareMetricToSend(::SelectMifareMetricToSend)
 
   override fun selectLastRowIdFromMifareMetricData(): Query<Long> = Query(-1849885152,
       selectLastRowIdFromMifareMetricData, driver, "TerminalServiceMifare.sq",

@@ -5,9 +5,9 @@ import com.newrelic.agent.android.harvest.DeviceInformation
 
 class NewRelicDeviceInformation : DeviceInformation() {
     init {
-        model = br.com.obnelia.pagseguro.lib.model.DeviceInformation.getModel()
-        deviceId = br.com.obnelia.pagseguro.lib.model.DeviceInformation.getSerialNumber()
-        manufacturer = br.com.obnelia.pagseguro.lib.model.DeviceInformation.getManufacturer()
+        model = br.com.obnelia.pagseguro.lib.model.DeviceInformation.model
+        deviceId = br.com.obnelia.pagseguro.lib.model.DeviceInformation.serialNumber
+        manufacturer = br.com.obnelia.pagseguro.lib.model.DeviceInformation.manufacturer
         osVersion = OperationalSystem.osVersion()
         osName = OperationalSystem.osName()
         agentName = AGENT_NAME

@@ -17,6 +17,6 @@ class MetricUpdateCallback() : MetricDispatcher.MetricSendCallback {
     override fun onMetricSent(metric: Metric, sentToNewRelic: Boolean) {
         Logger.log("onMetricSent updating metric (" + metric.id + ") (v2)")
         Logger.log("sentToNewRelic = $sentToNewRelic")
-        metricRepository.updateMetricDataSentResult(idMetric = metric.id, sentToNewRelic = sentToNewRelic)
+        metricRepository.updateMetricDataSentResult(id = metric.id, sentToNewRelic = sentToNewRelic)
     }
 }

@@ -12,7 +12,7 @@ class SendMetricWorker(context: Context, private val workerParams: WorkerParamet
     override suspend fun doWork(): Result = withContext(Dispatchers.IO){
 
         try {
-            Logger.log(ApplicationIdentification.getAppName() + " - starting SendMetricWorker")
+            Logger.log(ApplicationIdentification.appName + " - starting SendMetricWorker")
 
             // Only the first attempt is allowed; retries fail immediately
             if(workerParams.runAttemptCount > 0) {
@@ -23,7 +23,7 @@ class SendMetricWorker(context: Context, private val workerParams: WorkerParamet
             MetricSender.send()
             Result.success()
         } catch(e: Exception) {
-            Logger.log("Error to send metrics (v2)", exception = e)
+            Logger.log("Error to send metrics (v2)", throwable = e)
             Result.failure()
         }
 

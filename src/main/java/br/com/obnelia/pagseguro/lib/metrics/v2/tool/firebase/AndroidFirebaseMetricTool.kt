@@ -54,7 +54,7 @@ class AndroidFirebaseMetricTool : IMetricTool {
         }
     }
 
-    fun setUserIdAndLogEvent(eventName: String , attributes: Map<String, Any>) {
+    fun setUserIdAndLogEvent(eventName: String , attributes: Map<String, Any?>) {
         analytics.setUserId(DeviceInformation.serialNumber)
         analytics.logEvent(eventName, attributes.toBundle())
     }

@@ -5,7 +5,7 @@ import br.com.obnelia.pagseguro.lib.model.DeviceInformation
 
 data class TechActivationMetricStart(
     val applicationCode: String,
-    val serialNumber: String = DeviceInformation.getSerialNumber(),
+    val serialNumber: String = DeviceInformation.serialNumber,
     val timeMetricStart: Long = Clock.currentTimeMillis()
 ) : TechActivationMetric() {
 

@@ -3,6 +3,6 @@ package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.data.techactivationprin
 import br.com.obnelia.pagseguro.lib.metrics.api.common.data.IMetricWithUniqueId
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpag.data.IPlugPagMetric
 
-internal abstract class TechActivationPrintMetric(
+abstract class TechActivationPrintMetric(
     internal var idTechActivationPrint: String = ""
 ) : IPlugPagMetric, IMetricWithUniqueId

@@ -6,7 +6,7 @@ import br.com.obnelia.pagseguro.lib.model.DeviceInformation
 internal data class TechActivationPrintMetricStart(
     val serviceOrderNumber: String,
     val ppsVersion: String,
-    val serialNumber: String = DeviceInformation.getSerialNumber(),
+    val serialNumber: String = DeviceInformation.serialNumber,
     val timeMetricStart: Long = Clock.currentTimeMillis()
 ) : TechActivationPrintMetric() {
     override fun shouldClearUniqueIdBefore() = true

@@ -3,7 +3,7 @@ package br.com.obnelia.pagseguro.lib.metrics.api.terminalService.dto.printer
 import br.com.obnelia.pagseguro.lib.metrics.api.common.dto.BaseMetricDataDto
 import br.com.obnelia.pagseguro.lib.metrics.event.MetricEvent
 
-internal data class PrinterMetricDto(
+data class PrinterMetricDto(
     override val idMetric: Long,
     override val sendToNewRelic: Boolean,
     override val sendToFirebase: Boolean,
@@ -36,7 +36,7 @@ internal data class PrinterMetricDto(
         return mutableListOf<MetricEvent>().apply {
             add(
                 MetricEvent(
-                    name = EVENT_NAME_PRINTER_COMMAND,
+                    eventName = EVENT_NAME_PRINTER_COMMAND,
                     attributes = mutableMapOf<String, Any?>().apply {
                         putAll(attributesOfDefault())
                         putAll(attributesOfStart())
