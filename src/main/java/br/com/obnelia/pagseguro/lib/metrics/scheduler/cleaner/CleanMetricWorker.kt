@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import br.com.obnelia.pagseguro.lib.log.SmartLog
-import br.com.obnelia.pagseguro.lib.metrics.v2.scheduler.cleaner.MetricCleaner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
