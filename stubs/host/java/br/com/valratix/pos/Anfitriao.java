@@ -1,0 +1,21 @@
+/*
+ * STAND-IN (host side, not the real thing): what the Android host around the app holds under
+ * Robolectric — the paired Bluetooth devices and the other apps the backends talk to. The start
+ * command and the tests call preparar() before the main screen opens.
+ */
+package br.com.valratix.pos;
+
+import stubs.bluetooth.ImpressoraFalsa;
+
+public final class Anfitriao {
+
+    public final ImpressoraFalsa impressora;
+
+    private Anfitriao() {
+        impressora = ImpressoraFalsa.parear();
+    }
+
+    public static Anfitriao preparar() {
+        return new Anfitriao();
+    }
+}
