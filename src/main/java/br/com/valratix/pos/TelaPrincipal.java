@@ -36,6 +36,7 @@ public class TelaPrincipal extends Activity {
     private final ExecutorService trabalho = Executors.newSingleThreadExecutor();
     private final List<Gateway> gateways = new ArrayList<>();
     private final List<Button> botoes = new ArrayList<>();
+    private int emAndamento; // tarefas na fila; só na thread da tela
 
     ConfigPinpad cfg;
     volatile Gateway atual;
@@ -166,6 +167,7 @@ public class TelaPrincipal extends Activity {
 
     /** Roda fora da thread da tela, com os botões travados até terminar; no fim, atualiza a info. */
     private void rodar(Runnable tarefa) {
+        emAndamento++;
         for (Button b : botoes) b.setEnabled(false);
         trabalho.execute(() -> {
             try {
@@ -180,7 +182,7 @@ public class TelaPrincipal extends Activity {
                         + "\n" + (pronto == null ? "Pronta para receber." : pronto);
                 runOnUiThread(() -> {
                     info.setText(s);
-                    for (Button b : botoes) b.setEnabled(true);
+                    if (--emAndamento == 0) for (Button b : botoes) b.setEnabled(true);
                 });
             }
         });
