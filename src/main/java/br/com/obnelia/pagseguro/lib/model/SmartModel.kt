@@ -66,5 +66,5 @@ enum class SmartModel(
 }
 
 fun getSmartModel(model: String): SmartModel =
-    SmartModel.entries.firstOrNull { it != SmartModel.SMARTPHONE && it.deviceModel.equals(model, ignoreCase = true) }
+    SmartModel.entries.firstOrNull { it.deviceModel.equals(model, ignoreCase = true) }
         ?: SmartModel.SMARTPHONE
