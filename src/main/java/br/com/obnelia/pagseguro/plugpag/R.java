@@ -3,13 +3,13 @@ package br.com.obnelia.pagseguro.plugpag;
 public final class R {
 
     public static final class anim {
-        public static int enter_from_right = 2130771996;
-        public static int exit_to_right = 2130771997;
-        public static int fade_in = 2130771998;
-        public static int fade_out = 2130771999;
-        public static int fade_out_long = 2130772000;
-        public static int slide_down = 2130772015;
-        public static int slide_up = 2130772016;
+        public static int enter_from_right = 2130968604;
+        public static int exit_to_right = 2130968605;
+        public static int fade_in = 2130968606;
+        public static int fade_out = 2130968607;
+        public static int fade_out_long = 2130968608;
+        public static int slide_down = 2130968623;
+        public static int slide_up = 2130968624;
 
         private anim() {
         }
@@ -26,10 +26,10 @@ public final class R {
     }
 
     public static final class attr {
-        public static int exampleColor = 2130968981;
-        public static int exampleDimension = 2130968982;
-        public static int exampleDrawable = 2130968983;
-        public static int exampleString = 2130968984;
+        public static int exampleColor = 2130772373;
+        public static int exampleDimension = 2130772374;
+        public static int exampleDrawable = 2130772375;
+        public static int exampleString = 2130772376;
 
         private attr() {
         }
@@ -709,7 +709,7 @@ public final class R {
         public static int QrCodeView_exampleDimension = 1;
         public static int QrCodeView_exampleDrawable = 2;
         public static int QrCodeView_exampleString = 3;
-        public static int[] QrCodeView = {2130968981, 2130968982, 2130968983, 2130968984};
+        public static int[] QrCodeView = {2130772373, 2130772374, 2130772375, 2130772376};
 
         private styleable() {
         }
