@@ -18,7 +18,7 @@ open class AppIdentification(context: Context) {
      * Versão da aplicação.
      * Usa o versionName do Package Info.
      */
-    val version: String = getPackageInfo(context).versionName.truncate(VERSION_LENGTH)
+    val version: String = getPackageInfo(context).versionName.orEmpty().truncate(VERSION_LENGTH)
 
     /**
      * Versao do wrapper atual

@@ -27,10 +27,10 @@ abstract class AsyncPlugPag(
         asyncMethods.doAsyncPayment(this) {
             servicePagCommand.doPayment(
                 paymentData = paymentData,
-                customEventListener = eventListener,
-                customPrinterListener = printerListener,
+                listener = eventListener,
+                printerListener = printerListener,
                 printerLayout = printerLayout,
-                isPaymentAsync = true
+                isAsync = true
             ) {
                 paymentConnection = it
             }
@@ -45,8 +45,8 @@ abstract class AsyncPlugPag(
         asyncMethods.doAsyncInitializeAndActivatePinpad(this) {
             servicePagCommand.initializeAndActivatePinpad(
                 activationData = activationData,
-                customEventListener = eventListener,
-                isActivationAsync = true
+                listener = eventListener,
+                isAsync = true
             )
         }
     }
@@ -59,8 +59,8 @@ abstract class AsyncPlugPag(
         asyncMethods.asyncDeactivate(this) {
             servicePagCommand.deactivate(
                 activationData = activationData,
-                customEventListener = eventListener,
-                isDeactivationAsync = true,
+                listener = eventListener,
+                isAsync = true,
             )
         }
     }
@@ -68,7 +68,7 @@ abstract class AsyncPlugPag(
     override fun asyncIsAuthenticated(isActivatedListener: PlugPagIsActivatedListener): Unit =
         with(isActivatedListener) {
             asyncMethods.asyncIsAuthenticated(this) {
-                servicePagCommand.isAuthenticated(isActivatedAsync = true)
+                servicePagCommand.isAuthenticated(isAsync = true)
         }
     }
 
@@ -80,7 +80,7 @@ abstract class AsyncPlugPag(
             servicePagCommand.setStyleData(
                 styleData = styleData,
                 printerLayout = printerLayout,
-                isSetStylesAsync = true
+                isAsync = true
             )
         }
     }
@@ -94,10 +94,10 @@ abstract class AsyncPlugPag(
         asyncMethods.doAsyncVoidPayment(this) {
             servicePagCommand.voidPayment(
                 voidData = voidData,
-                customEventListener = eventListener,
-                customPrinterListener = printerListener,
+                listener = eventListener,
+                printerListener = printerListener,
                 printerLayout = printerLayout,
-                isVoidPaymentAsync = true
+                isAsync = true
             )
         }
     }
@@ -105,8 +105,8 @@ abstract class AsyncPlugPag(
     override fun asyncAbort(listener: PlugPagAbortListener): Unit = with(listener) {
         asyncMethods.asyncAbort(this) {
             servicePagCommand.abort(
-                customEventListener = eventListener,
-                isAbortAsync = true
+                listener = eventListener,
+                isAsync = true
             )
         }
     }
@@ -114,7 +114,7 @@ abstract class AsyncPlugPag(
     override fun asyncGetLastApprovedTransaction(listener: PlugPagLastTransactionListener): Unit =
         with(listener) {
             asyncMethods.asyncGetLastApprovedTransaction(this) {
-                servicePagCommand.getLastApprovedTransaction(isLastTransactionAsync = true)
+                servicePagCommand.getLastApprovedTransaction(isAsync = true)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class AsyncPlugPag(
         asyncMethods.asyncCalculateInstallments(this) {
             servicePagCommand.calculateInstallments(
                 saleValue = saleValue,
-                isInstallmentsAsync = true
+                isAsync = true
             )
         }
     }
@@ -134,9 +134,9 @@ abstract class AsyncPlugPag(
         with(listener) {
             asyncMethods.asyncReprintCustomerReceipt(this) {
                 servicePagCommand.reprintCustomerReceipt(
-                    customEventListener = eventListener,
-                    customPrinterListener = printerListener,
-                    isReprintAsync = true
+                    listener = eventListener,
+                    printerListener = printerListener,
+                    isAsync = true
                 )
             }
     }
@@ -145,9 +145,9 @@ abstract class AsyncPlugPag(
         with(listener) {
             asyncMethods.asyncReprintEstablishmentReceipt(this) {
             servicePagCommand.reprintStablishmentReceipt(
-                customEventListener = eventListener,
-                customPrinterListener = printerListener,
-                isReprintAsync = true
+                listener = eventListener,
+                printerListener = printerListener,
+                isAsync = true
             )
         }
     }

@@ -29,7 +29,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.userprofile.WrapperUserPr
 
 abstract class BasePlugPag(
     val context: Context,
-    metricListener: (WrapperMetric) -> Unit
+    metricListener: ((WrapperMetric) -> Unit)?
 ) : IPlugPagWrapper {
 
     var paymentConnection: PaymentServiceConnection? = null

@@ -122,7 +122,7 @@ class TerminalLib(private val context: Context, private val appIdentification: T
         val intent = createIntent().apply {
             component = nfcComponentName()
             putExtra("PP_NFC_START_SLOT", dataCard.startSlot.toByte())
-            putExtra("PP_NFC_SLOTS", dataCard.value)
+            putExtra("PP_NFC_SLOTS", dataCard.getValue())
             putExtra("PP_NFC_TIME_OUT_READ", dataCard.timeOutReadInSeconds)
         }
         val message = intent.buildMessage(COMMAND_WRITE_DIRECTLY)
@@ -560,7 +560,7 @@ class TerminalLib(private val context: Context, private val appIdentification: T
 
     private fun bootComponentNameV2(): ComponentName = ComponentName(PKG_APP_SERVICE, CLS_CONFIGURE_BOOT_V2)
 
-    private fun <R> bindSynchronousService(
+    private fun <R : Any> bindSynchronousService(
         intent: Intent,
         message: Message,
         connection: SynchronousServiceConnection<R>,
@@ -649,6 +649,7 @@ class TerminalLib(private val context: Context, private val appIdentification: T
         private const val ACTION_CONFIGURE_BOOT = "br.com.obnelia.pagseguro.CONFIGURE_TERMINAL_BOOT"
 
         private const val APN_ACTION_SET_PREFERED_NETWORK_OPERATOR = "br.com.obnelia.pagseguro.SET_PREFERED_NETWORK_OPERATOR"
+        private const val PKG_APP_SERVICE = "br.com.obnelia.pagseguro.plugpag.libterminal.appservice"
         private const val CLS_APN = "$PKG_APP_SERVICE.apn.APNService"
         private const val CLS_REBOOT = "$PKG_APP_SERVICE.reboot.RebootService"
         private const val CLS_NFC = "$PKG_APP_SERVICE.nfc.NFCService"
@@ -658,7 +659,6 @@ class TerminalLib(private val context: Context, private val appIdentification: T
         private const val CLS_CONFIGURE_BOOT_V2 = "$PKG_APP_SERVICE.boot.BootV2Service"
         private const val CLS_USER_PROFILE = "$PKG_APP_SERVICE.userprofile.UserProfileService"
         private const val CLS_PRINTER = "$PKG_APP_SERVICE.printer.PrinterService"
-        private const val PKG_APP_SERVICE = "br.com.obnelia.pagseguro.plugpag.libterminal.appservice"
         private const val PKG_DEMO_APP = "br.com.obnelia.pagseguro.plugpag.libterminal.appteste"
         private const val PKG_LAUNCHER_APP = "br.com.obnelia.pagseguro.smartlauncher"
         private const val ZERO = 0L

@@ -25,7 +25,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.listeners.PlugPagSetStyle
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
-internal class PlugPagAsyncMethods(private val plugPagObservables: PlugPagObservables) : PlugPagAsyncContract {
+class PlugPagAsyncMethods(private val plugPagObservables: PlugPagObservables) : PlugPagAsyncContract {
 
     private var subscribe: Disposable? = null
 

@@ -57,7 +57,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.serviceconnections.Techni
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.serviceconnections.TechnicianServiceConnection
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.serviceconnections.VoidPaymentServiceConnection
 
-internal class PlugPagServiceCommand(
+class PlugPagServiceCommand(
     context: Context,
     metricListener: ((WrapperMetric) -> Unit)?,
     appIdentification: PlugPagAppIdentification
@@ -250,13 +250,13 @@ internal class PlugPagServiceCommand(
         isAsync: Boolean = false
     ): PlugPagPrintActionResult =
         printListener.let {
-            PlugPagPrintActionReceiver.setPrintListener(it)
+            PlugPagPrintActionReceiver.printListener = it
             genericSynchronousResultService<PlugPagPrintActionResult>(
                 isAsync,
                 command = PlugPagCommand.OPERATION_SET_PRINT_LISTENER,
                 intent = createServiceIntent()
                     .putPrintAction(
-                        if (PlugPagPrintActionReceiver.getPrintListener() != null) 1 else 0
+                        if (PlugPagPrintActionReceiver.printListener != null) 1 else 0
                     ),
                 connection = { SetPrintActionListenerServiceConnection.newInstance(it, listener) }
             ) as PlugPagPrintActionResult

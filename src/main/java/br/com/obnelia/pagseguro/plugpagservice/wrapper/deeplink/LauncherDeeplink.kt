@@ -30,8 +30,8 @@ class LauncherDeeplink(
      */
     override fun setDeeplink(deeplink: DeepLink, uri: String) {
         val deeplinkData = DeepLinkData(
-            deeplinkName = deeplink.deeplinkName,
-            deeplinkUri = uri,
+            name = deeplink.deeplinkName,
+            uri = uri,
             packageName = context.packageName
         )
 
@@ -51,7 +51,7 @@ class LauncherDeeplink(
      */
     override fun removeDeeplink(deeplink: DeepLink) {
         val deeplinkData = DeepLinkData(
-            deeplinkName = deeplink.deeplinkName,
+            name = deeplink.deeplinkName,
             packageName = context.packageName
         )
 
@@ -73,9 +73,9 @@ class LauncherDeeplink(
     fun createDeeplinkIntent(deeplink: DeepLinkData, action: String): Intent {
         return Intent()
             .createDeeplinkIntent(
-                deeplinkData = deeplink,
+                deeplink = deeplink,
                 appId = appId,
-                action = action
+                intentAction = action
             )
     }
 }

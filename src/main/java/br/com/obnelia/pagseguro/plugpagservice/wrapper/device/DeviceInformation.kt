@@ -20,13 +20,13 @@ object DeviceInformation {
 
     val serialNumber: String by lazy {
         getSerialNumberByConstant() orElse
-                { SystemProperty.getPropertySerialNo() } orElse
-                { SystemProperty.getPropertyDeviceSN() } orElse
-                { SystemProperty.getPropertyExSerialNo() } orElse
-                { SystemProperty.getPropertySN() } orElse
-                { SystemProperty.getPropertyGsmSn1() } orElse
-                { SystemProperty.getPropertyRilSerialNumber() } orElse
-                { SystemProperty.getPropertySysSerialNumber() }
+                { SystemProperty.propertySerialNo } orElse
+                { SystemProperty.propertyDeviceSN } orElse
+                { SystemProperty.propertyExSerialNo } orElse
+                { SystemProperty.propertySN } orElse
+                { SystemProperty.propertyGsmSn1 } orElse
+                { SystemProperty.propertyRilSerialNumber } orElse
+                { SystemProperty.propertySysSerialNumber }
     }
 
     private fun getSerialNumberByConstant(): String = Build.SERIAL
@@ -35,7 +35,7 @@ object DeviceInformation {
         if (isNullOrBlank() || this == "unknown") block() else this
 
     private fun hasCamera(): Boolean {
-        return SystemProperty.getPropertyCameraNumber() == CAMERAS_QUANTITY
+        return SystemProperty.propertyCameraNumber == CAMERAS_QUANTITY
     }
 
     private fun getSmartModel(): SmartModel {

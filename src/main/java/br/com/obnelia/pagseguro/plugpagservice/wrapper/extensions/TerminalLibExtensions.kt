@@ -45,7 +45,7 @@ internal fun NFCResult.toPlugPagNFCResult(): PlugPagNFCResult {
     return PlugPagNFCResult(
         startSlot = this.startSlot,
         endSlot = this.endSlot,
-        slots = this.slots,
+        slots = this.slots as Array<HashMap<String, ByteArray?>>,
         result = this.result.toIntNFCResult()
     )
 }
@@ -66,9 +66,9 @@ internal fun PlugPagNFCDetectRemoveCard.toNFCDetectRemoveCardData(): NFCDetectRe
 
 internal fun PlugPagNFCAuthDirectly.toNFCAuthDirectly(): NFCAuthDirectly {
     return NFCAuthDirectly(
-        slot = this.slotNumber,
+        slotNumber = this.slotNumber,
         password = this.password,
-        em1KeyTypeEnum = NFCCardKeyType.valueOf(this.em1KeyType.name),
+        cardKeyType = NFCCardKeyType.valueOf(this.em1KeyType.name),
         serialNumber = this.serialNumber
     )
 }
@@ -81,7 +81,7 @@ internal fun PlugPagNearFieldCardData.toNFCData(): NFCData {
     val nfcData = NFCData()
     nfcData.endSlot = this.endSlot
     nfcData.startSlot = this.startSlot
-    nfcData.slots = this.slots
+    nfcData.slots = this.slots as Array<HashMap<String, ByteArray>>
     nfcData.timeOutReadInSeconds = this.timeOutRead
     nfcData.typeCard = this.typeCard
     return nfcData
@@ -116,10 +116,10 @@ internal fun UserDataResult.toPlugPagUserDataResult(): PlugPagUserDataResult {
         address = this.address,
         city = this.city,
         cnpjCpf = this.cnpjCpf,
-        complement = this.complement,
+        addressComplement = this.complement,
         companyName = this.companyName,
-        fantasyNickname = this.fantasyNickname,
-        federationUnit = this.federationUnit,
+        userNickName = this.fantasyNickname,
+        addressState = this.federationUnit,
         email = this.email
     )
 }

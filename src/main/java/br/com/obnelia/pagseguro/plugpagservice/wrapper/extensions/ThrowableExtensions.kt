@@ -3,7 +3,7 @@ package br.com.obnelia.pagseguro.plugpagservice.wrapper.extensions
 import br.com.obnelia.pagseguro.plugpag.terminallib.wrapper.exceptions.TerminalLibException
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.exception.PlugPagException
 
-internal fun Throwable.getErrorCodeOrUnknown(): String {
+internal val Throwable.errorCodeOrUnknown: String get() {
     return when (this) {
         is PlugPagException -> errorCode
 
@@ -13,7 +13,7 @@ internal fun Throwable.getErrorCodeOrUnknown(): String {
     }
 }
 
-internal fun Throwable.getMessageOrUnknown(): String {
+internal val Throwable.messageOrUnknown: String get() {
     return message ?: "Erro desconhecido"
 }
 

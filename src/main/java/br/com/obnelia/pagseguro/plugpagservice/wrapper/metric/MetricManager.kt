@@ -44,8 +44,8 @@ class MetricManager(
         hasEnd: Boolean = false,
         metricResult: MetricResult? = null
     ): WrapperMetric {
-        return createMapData(hasEnd, metricResult) { attributes: MutableMap<String, String> ->
-            WrapperMetric(name, EVENT_TABLE_NAME, attributes)
+        return createMapData(hasEnd, metricResult) {
+            WrapperMetric(name, EVENT_TABLE_NAME, this)
         }
     }
 

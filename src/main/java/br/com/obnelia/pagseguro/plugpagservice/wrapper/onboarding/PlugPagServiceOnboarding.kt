@@ -49,7 +49,7 @@ class PlugPagServiceOnboarding(
     }
 
     private fun createOnBoardingIntent() =
-        createIntent(ComponentName(ONBOARDING_PACKAGE_NAME, ONBOARDING_CLASS_NAME)).put(appId)
+        ComponentName(ONBOARDING_PACKAGE_NAME, ONBOARDING_CLASS_NAME).createIntent().put(appId)
 
     private fun logIntent(intent: Intent, tag: String) {
         Logger.info("Starting $tag: ${intent.action} - ${intent.component} - ${intent.flags}")

@@ -93,7 +93,7 @@ open class PlugPagPrintActionReceiver : BroadcastReceiver() {
                         minorUnitsForeign = extras?.getInt("PP_MINOR_UNITS_FOREIGN", 2) ?: 2,
                     )
                     printListener?.onPrint(
-                        extras?.getString("PP_PHONE_NUMBER", ""),
+                        extras?.getString("PP_PHONE_NUMBER", "") ?: "",
                         result,
                         getOnFinishPlugPagPrintActions()
                     )

@@ -12,7 +12,7 @@ import android.os.Messenger
 
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.Logger
 
-internal abstract class BaseServiceConnection(val message: Message) : ServiceConnection {
+abstract class BaseServiceConnection(val message: Message) : ServiceConnection {
 
     val incoming: Messenger
     private var serviceBinder: IBinder? = null

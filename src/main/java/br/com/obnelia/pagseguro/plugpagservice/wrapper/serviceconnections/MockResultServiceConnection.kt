@@ -25,7 +25,7 @@ class MockResultServiceConnection(
                 val result = operationData.getInt("PP_RESULT")
                 val errorCode = operationData.getString("PP_ERROR_CODE", "")
 
-                setResult(PlugPagMockResult(result, errorCode))
+                this.result = PlugPagMockResult(result, errorCode)
             } else {
                 Logger.debug(
                     String.format(

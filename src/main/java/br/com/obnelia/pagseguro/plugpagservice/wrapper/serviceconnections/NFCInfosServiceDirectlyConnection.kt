@@ -25,7 +25,7 @@ internal class NFCInfosServiceDirectlyConnection(message: Message) :
                 val message = operationData.getString("PP_MESSAGE") ?: ""
                 val errorCode = operationData.getString("PP_ERROR_CODE") ?: ""
 
-                setException(PlugPagException(message, errorCode))
+                exception = PlugPagException(message, errorCode)
 
             } else {
 
@@ -37,7 +37,7 @@ internal class NFCInfosServiceDirectlyConnection(message: Message) :
 
                 val resultsNFCDirectly = PlugPagNFCInfosResultDirectly(result, cardType, cid, other, cardSerialNumber)
 
-                setResult(resultsNFCDirectly)
+                this.result = resultsNFCDirectly
             }
 
         }

@@ -23,8 +23,8 @@ class NFCServiceConnection(
             Logger.debug(String.format("[%s] Decrementing latch", javaClass.simpleName))
 
             val operationData = intent.extras ?: Bundle()
-            val slots: Array<HashMap<String, Any>> =
-                (operationData.getSerializable("PP_NFC_SLOTS") as? Array<HashMap<String, Any>>) ?: arrayOf()
+            val slots: Array<HashMap<String, ByteArray?>> =
+                (operationData.getSerializable("PP_NFC_SLOTS") as? Array<HashMap<String, ByteArray?>>) ?: arrayOf()
 
             /*Operation Result*/
             result = PlugPagNFCResult(

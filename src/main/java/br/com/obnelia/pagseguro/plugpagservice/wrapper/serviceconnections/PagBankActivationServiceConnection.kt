@@ -27,7 +27,7 @@ class PagBankActivationServiceConnection(
         val errorMessage = operationData?.getString("PP_ERROR_MESSAGE", "")
 
 
-        setResult(PlugPagPagBankActivationResult(resultCode, errorCode, errorMessage))
+        result = PlugPagPagBankActivationResult(resultCode, errorCode, errorMessage)
     }
 
     companion object {

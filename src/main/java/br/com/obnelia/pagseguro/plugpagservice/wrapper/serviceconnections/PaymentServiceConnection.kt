@@ -9,7 +9,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPagPrinterListener
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPagTransactionResult
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.extensions.toCardIssuerNationality
 
-class PaymentServiceConnection(
+open class PaymentServiceConnection(
     message: Message,
     listener: PlugPagEventListener? = null,
     printerListener: PlugPagPrinterListener? = null
@@ -123,7 +123,7 @@ class PaymentServiceConnection(
                 minorUnitsForeign
             )
 
-            setResult(transactionResult)
+            result = transactionResult
         }
     }
 

@@ -19,8 +19,8 @@ class PermissionServiceConnection(
 		val intent = message?.obj as Intent
 		Logger.debug(String.format("[%s] Decrementing latch", javaClass.simpleName))
 		if (intent.action == "br.com.obnelia.pagseguro.PERMISSIONS") {
+			result = intent.extras?.get("PP_RESULT") as Boolean? ?: false
 			onPostOperation(message)
-			setResult(intent.extras?.get("PP_RESULT") as Boolean? ?: false)
 		}
 	}
 }

@@ -36,9 +36,9 @@ open class PlugPagPreAutoQueryServiceConnection(
 			if (extra != null && extra.containsKey("PP_ERROR_CODE")) {
 				val errorMessage = extra.getString("PP_MESSAGE") ?: ""
 				val errorCode = extra.getString("PP_ERROR_CODE") ?: ""
-				setException(PlugPagException(errorMessage, errorCode))
+				exception = PlugPagException(errorMessage, errorCode)
 			} else {
-				setResult(
+				result = (
 						PlugPagPreAutoQueryResult(
 								extra?.getInt("PRE_AUTO_MULTI_EC_RESULT"),
 								extra?.getString("PRE_AUTO_MULTI_EC_MESSAGE"),

@@ -26,7 +26,7 @@ open class PrinterServiceConnection(
 			Logger.debug(String.format("[%s] Decrementing latch", javaClass.simpleName))
 			val extra = intent.extras ?: Bundle()
 
-			setResult(
+			result = (
 					PlugPagPrintResult(
 							extra.getInt("PP_RESULT"),
 							extra.getString("PP_MESSAGE", ""),

@@ -26,7 +26,7 @@ open class SetPrintActionListenerServiceConnection(
 			Logger.debug(String.format("[%s] Decrementing latch", javaClass.simpleName))
 			val extra = intent.extras ?: Bundle()
 
-			setResult(PlugPagPrintActionResult(extra.getInt("PP_RESULT")))
+			result = PlugPagPrintActionResult(extra.getInt("PP_RESULT"))
 		}
 	}
 }

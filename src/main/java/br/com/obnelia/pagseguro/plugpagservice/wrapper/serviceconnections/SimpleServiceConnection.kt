@@ -5,12 +5,12 @@ import android.os.Message
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.Logger
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.exception.PlugPagException
 
-class SimpleServiceConnection<T>(
+class SimpleServiceConnection<T : Any>(
     message: Message
 ) : SynchronousServiceConnection<T>(message) {
 
 	companion object {
-		fun <T> newInstance(
+		fun <T : Any> newInstance(
             message: Message
 		): SimpleServiceConnection<T> {
 			return SimpleServiceConnection(message)
@@ -25,11 +25,11 @@ class SimpleServiceConnection<T>(
 			if (intent.extras != null && intent.extras!!.containsKey("PP_ERROR_CODE")) {
 				val errorMessage = intent.extras!!.getString("PP_MESSAGE") ?: ""
 				val errorCode = intent.extras!!.getString("PP_ERROR_CODE") ?: ""
-				setException(PlugPagException(errorMessage, errorCode))
+				exception = PlugPagException(errorMessage, errorCode)
 			} else {
 				// Falls back to the NFC result when no plain result is present
 				@Suppress("UNCHECKED_CAST", "IMPLICIT_NOTHING_AS_TYPE_PARAMETER")
-                setResult((intent.extras?.get("PP_RESULT") ?: intent.extras?.get("PP_NFC_RESULT")) as T)
+                result = (intent.extras?.get("PP_RESULT") ?: intent.extras?.get("PP_NFC_RESULT")) as T
 			}
 		}
 	}

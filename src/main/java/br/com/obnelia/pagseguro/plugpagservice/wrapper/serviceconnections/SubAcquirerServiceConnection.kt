@@ -28,9 +28,9 @@ class SubAcquirerServiceConnection(
 			if (intent.extras != null && intent.extras!!.containsKey("PP_ERROR_CODE")) {
 				val errorMessage = intent.extras!!.getString("PP_MESSAGE") ?: ""
 				val errorCode = intent.extras!!.getString("PP_ERROR_CODE") ?: ""
-				setException(PlugPagException(errorMessage, errorCode))
+				exception = PlugPagException(errorMessage, errorCode)
 			} else {
-				setResult(
+				result = (
 					 PlugPagSubAcquirerResult(
 					  intent.getStringExtra("SUB_NAME") ?: "",
 					  intent.getStringExtra("SUB_ADDRESS") ?: "",

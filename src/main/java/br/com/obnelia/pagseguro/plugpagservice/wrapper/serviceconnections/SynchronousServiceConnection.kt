@@ -16,7 +16,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.metric.MetricResult
  * Implementa o tratamento padrão de todas as operação, como os eventos, listener, result
  * Todas as operações que quero síncronas extendem esta classe.
  */
-internal abstract class SynchronousServiceConnection<RESULT : Any>(
+abstract class SynchronousServiceConnection<RESULT : Any>(
         call: Message,
         val listener: PlugPagEventListener? = null,
         val printerListener: PlugPagPrinterListener? = null) : BaseServiceConnection(call) {

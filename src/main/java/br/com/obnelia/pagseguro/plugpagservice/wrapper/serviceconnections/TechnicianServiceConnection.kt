@@ -33,7 +33,7 @@ internal open class TechnicianServiceConnection(
                     dateTime = extras.getString("DATE_TIME", ""),
                     result = extras.getInt("PP_RESULT", 0),
                     errorCode = extras.getString("PP_ERROR_CODE", ""),
-                    message = extras.getString("PP_MESSAGE", "")
+                    errorMessage = extras.getString("PP_MESSAGE", "")
             )
             Logger.debug("TechnicianServiceConnection - [Success] $result")
         } else {

@@ -22,7 +22,7 @@ internal class GetUserDataServiceConnection(message: Message) :
                 return
             }
 
-            setResult(getUserDataFromBundle(extras))
+            result = getUserDataFromBundle(extras)
         }
     }
 
@@ -31,7 +31,7 @@ internal class GetUserDataServiceConnection(message: Message) :
             city = bundle.getString("PP_USER_PROFILE_DATA_CITY"),
             address = bundle.getString("PP_USER_PROFILE_DATA_ADDRESS"),
             cnpjCpf = bundle.getString("PP_USER_PROFILE_DATA_CNPJ_CPF"),
-            name = bundle.getString("PP_USER_PROFILE_DATA_NAME"),
+            companyName = bundle.getString("PP_USER_PROFILE_DATA_NAME"),
             complement = bundle.getString("PP_USER_PROFILE_DATA_COMPLEMENT"),
             email = bundle.getString("PP_USER_PROFILE_DATA_EMAIL"),
             fantasyNickname = bundle.getString("PP_USER_PROFILE_DATA_FANTASY_NICKNAME"),

@@ -22,17 +22,17 @@ internal class NFCCardInfosServiceConnection(message: Message)
                     return
                 }
 
-                setResult(getNFCCardInfoResultFromBundle(extras))
+                result = getNFCCardInfoResultFromBundle(extras)
             }
         }
     }
 
     private fun getNFCCardInfoResultFromBundle(bundle: Bundle): NFCCardInfosResult {
         return NFCCardInfosResult(
-            cardResult = bundle.getInt("PP_NFC_RESULT"),
+            result = bundle.getInt("PP_NFC_RESULT"),
             cardType = bundle.getByte("PP_NFC_CARD_TYPE"),
             cid = bundle.getByte("PP_NFC_CID"),
             other = bundle.getByteArray("PP_NFC_OTHER"),
-            cardSerialNumber = bundle.getSerializable("PP_NFC_CARD_SERIAL_NUMBER"))
+            serialNumber = bundle.getSerializable("PP_NFC_CARD_SERIAL_NUMBER"))
     }
 }

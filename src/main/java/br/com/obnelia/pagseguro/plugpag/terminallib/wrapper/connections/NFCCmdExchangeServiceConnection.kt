@@ -22,7 +22,7 @@ open class NFCCmdExchangeServiceConnection(message: Message) :
                     return
                 }
 
-                setResult(getNFCCmdExchangeResultFromBundle(extras))
+                result = getNFCCmdExchangeResultFromBundle(extras)
             }
         }
     }

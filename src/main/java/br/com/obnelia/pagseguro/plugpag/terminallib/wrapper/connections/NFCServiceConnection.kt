@@ -23,17 +23,17 @@ open class NFCServiceConnection(message: Message) : SynchronousServiceConnection
                     return
                 }
 
-                setResult(getNFCResultFromBundle(extras))
+                result = getNFCResultFromBundle(extras)
             }
         }
     }
 
     private fun getNFCResultFromBundle(it: Bundle): NFCResult {
         return NFCResult(
-            slots = it.getSerializable("PP_NFC_SLOTS") as? Array<HashMap<String, Any>> ?: arrayOf(),
+            slots = it.getSerializable("PP_NFC_SLOTS") as? Array<HashMap<String, ByteArray>> ?: arrayOf(),
             startSlot = it.getInt("PP_NFC_START_SLOT"),
             endSlot = it.getInt("PP_NFC_END_SLOT"),
-            normalOperationResult = it.getInt("PP_NFC_RESULT")
+            result = it.getInt("PP_NFC_RESULT")
         )
     }
 }

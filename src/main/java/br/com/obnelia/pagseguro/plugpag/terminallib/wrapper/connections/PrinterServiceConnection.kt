@@ -22,7 +22,7 @@ internal class PrinterServiceConnection(message: Message) :
                     return
                 }
 
-                setResult(getPrintResultFromBundle(extras))
+                result = getPrintResultFromBundle(extras)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Message
 import br.com.obnelia.pagseguro.plugpag.terminallib.wrapper.Logger
 
-class SimpleServiceConnection<Result>(message: Message) :
+class SimpleServiceConnection<Result : Any>(message: Message) :
     SynchronousServiceConnection<Result>(message) {
 
     override fun handleMessage(message: Message) {
@@ -16,7 +16,7 @@ class SimpleServiceConnection<Result>(message: Message) :
                         handleException(extras)
                         return
                     }
-                    setResult(extras.get("PP_RESULT") as Result)
+                    result = extras.get("PP_RESULT") as Result
                 } ?: Logger.debug("SimpleServiceConnection - [Error] empty intent")
             }
         }

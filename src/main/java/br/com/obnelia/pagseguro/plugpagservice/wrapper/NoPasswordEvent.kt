@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper
+
+class NoPasswordEvent : PlugPagEventData(17)

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper
+
+data class PlugPagAbortResult(val result: Int)

@@ -1,0 +1,3 @@
+package br.com.obnelia.pagseguro.plugpagservice.wrapper.data.request
+
+data class PlugPagLedData(val led: Byte)
