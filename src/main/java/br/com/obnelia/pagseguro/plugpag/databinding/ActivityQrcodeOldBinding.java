@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import br.com.obnelia.pagseguro.plugpag.R;
-import br.com.obnelia.pagseguro.plugpag.qrcode.utils.QRCodeView;
+import br.com.obnelia.pagseguro.lib.commonui.qrcode.view.QRCodeView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 

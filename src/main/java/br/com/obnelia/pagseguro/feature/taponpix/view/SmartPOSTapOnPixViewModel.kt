@@ -47,7 +47,7 @@ class SmartPOSTapOnPixViewModel(
         SmartLog.log("onStartNFCOnSuccess - Card info is not null")
         metrics.trackOnNFCIsDetected()
         selectWalletAid()
-        val isPagbankWallet = isPagbankWallet()
+        val isPagbankWallet = isPagbankWallet
         sendPixUri(isPagbankWallet)
     }
 
@@ -77,7 +77,7 @@ class SmartPOSTapOnPixViewModel(
     override suspend fun sendApduCommand(command: ByteArray) {
         SmartLog.log("Command: ${command.joinToString { String.format("%02X", it) }}")
 
-        val isAidExtended = isApduExtended()
+        val isAidExtended = isApduExtended
         metrics.trackAPDUCommand(command, isAidExtended)
         val cardInfoResult = cardInfo ?: throw DetectNFCCardInfoNullException()
         val nfcApi = nfcApi as SmartPOSNearFieldCommunicationAPIImpl

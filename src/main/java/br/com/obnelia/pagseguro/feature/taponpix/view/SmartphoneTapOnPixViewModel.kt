@@ -22,7 +22,7 @@ class SmartphoneTapOnPixViewModel(
 ) : TapOnPixViewModel(nfcApi, metrics, dispatcher) {
 
     fun sendSmartphoneApdu(detectedTag: Tag) {
-        if (!isSmartpos() && isQrCodeSalePix()) {
+        if (!isSmartpos() && isQrCodeSalePix) {
             SmartLog.log("sendSmartphoneApdu SmartphoneTapOnPixViewModel")
             val nearFieldCommunicationAPI = nfcApi as SmartphoneNearFieldCommunicationAPIImpl
             viewModelScope.launch(dispatcher) {
@@ -34,7 +34,7 @@ class SmartphoneTapOnPixViewModel(
                     nearFieldCommunicationAPI.setIsoDep(isoDep)
                     metrics.trackOnNFCIsDetected()
                     selectWalletAid()
-                    sendPixUri(isPagbankWallet())
+                    sendPixUri(isPagbankWallet)
                 } catch (exception: SelectWalletException) {
                     SmartLog.throwable(exception)
                     SmartLog.log("Exception Caught")

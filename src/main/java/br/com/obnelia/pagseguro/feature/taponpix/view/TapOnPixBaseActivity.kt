@@ -50,7 +50,7 @@ open class TapOnPixBaseActivity : AppCompatActivity() {
         SmartLog.log("Closing NFC")
         if (viewModel::class.java.name == SmartPOSTapOnPixViewModel::class.java.name) {
             SmartLog.log("Updating shouldRestart")
-            (viewModel as SmartPOSTapOnPixViewModel).setShouldRestart(false)
+            (viewModel as SmartPOSTapOnPixViewModel).shouldRestart = false
         }
         viewModel.closeNFC()
     }

@@ -160,11 +160,11 @@ abstract class PagBankActivity : AppCompatActivity(), OnKeyPressListener {
     }
 
     protected fun showKeyboard() {
-        showVirtualKeyboard(this)
+        showVirtualKeyboard()
     }
 
     protected fun hideKeyboard() {
-        hideVirtualKeyboard(this, currentFocus)
+        hideVirtualKeyboard(currentFocus)
     }
 }
 

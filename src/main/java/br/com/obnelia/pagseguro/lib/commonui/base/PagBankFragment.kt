@@ -83,11 +83,11 @@ abstract class PagBankFragment : DialogFragment(), OnKeyPressListener {
     }
 
     protected fun showKeyboard() {
-        context?.let { showVirtualKeyboard(it) }
+        context?.showVirtualKeyboard()
     }
 
     protected fun hideKeyboard() {
-        context?.let { hideVirtualKeyboard(it, activity?.currentFocus) }
+        context?.hideVirtualKeyboard(activity?.currentFocus)
     }
 }
 

@@ -48,8 +48,8 @@ class QRCodeCancelDialog(
     }
 
     private fun setupView(view: View) {
-        tvTitle = view.findViewById(R.id.textview_cancellation_title)
-        tvContent = view.findViewById(R.id.textview_wait_until_it_is_payed_to_finish_the_sale)
+        tvTitle = view.findViewById(R.id.textview_cancellation_title)!!
+        tvContent = view.findViewById(R.id.textview_wait_until_it_is_payed_to_finish_the_sale)!!
         tvContent.setContentStyle(styleData)
         tvTitle.setHeadStyle(styleData)
     }
@@ -75,7 +75,7 @@ class QRCodeCancelDialog(
     }
 
     private fun setupWaitButton(view: View) {
-        btWait = view.findViewById(R.id.button_wait_qr_code)
+        btWait = view.findViewById(R.id.button_wait_qr_code)!!
         btWait.setPositiveButtonStyle(styleData)
         btWait.setOnClickListener {
             onWait()
@@ -84,7 +84,7 @@ class QRCodeCancelDialog(
     }
 
     private fun setupCancelButton(view: View) {
-        btCancel = view.findViewById(R.id.button_cancel_qr_code)
+        btCancel = view.findViewById(R.id.button_cancel_qr_code)!!
         btCancel.setNegativeButtonStyle(styleData)
         btCancel.setOnClickListener {
             onCancel()

@@ -18,7 +18,7 @@ import br.com.obnelia.pagseguro.plugpag.PlugPagOld;
 import br.com.obnelia.pagseguro.plugpag.PlugPagStyleData;
 import br.com.obnelia.pagseguro.plugpag.R;
 import br.com.obnelia.pagseguro.plugpag.base.BaseActivity;
-import br.com.obnelia.pagseguro.plugpag.qrcode.utils.QRCodeView;
+import br.com.obnelia.pagseguro.lib.commonui.qrcode.view.QRCodeView;
 import br.com.obnelia.pagseguro.plugpag.util.CurrencyUtil;
 
 public class QrCodeActivity extends BaseActivity {

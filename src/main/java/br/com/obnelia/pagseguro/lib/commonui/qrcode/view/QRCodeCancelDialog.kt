@@ -41,8 +41,8 @@ class QRCodeCancelDialog(private val styleData: PlugPagStyleData?, private val q
     }
 
     private fun setupView(view: View) {
-        tvTitle = view.findViewById(R.id.textview_cancellation_title)
-        tvContent = view.findViewById(R.id.textview_wait_until_it_is_payed_to_finish_the_sale)
+        tvTitle = view.findViewById(R.id.textview_cancellation_title)!!
+        tvContent = view.findViewById(R.id.textview_wait_until_it_is_payed_to_finish_the_sale)!!
 
         styleData?.contentTextColor?.let {
             tvContent.setTextColor(it)
@@ -79,7 +79,7 @@ class QRCodeCancelDialog(private val styleData: PlugPagStyleData?, private val q
     }
 
     private fun setupWaitButton(view: View) {
-        btWait = view.findViewById(R.id.button_wait_qr_code)
+        btWait = view.findViewById(R.id.button_wait_qr_code)!!
         styleData?.let {
             with(btWait) {
                 it.positiveButtonTextColor?.apply { btWait.setTextColor(this) }
@@ -93,7 +93,7 @@ class QRCodeCancelDialog(private val styleData: PlugPagStyleData?, private val q
     }
 
     private fun setupCancelButton(view: View) {
-        btCancel = view.findViewById(R.id.button_cancel_qr_code)
+        btCancel = view.findViewById(R.id.button_cancel_qr_code)!!
         styleData?.let {
             with(btCancel) {
                 it.negativeButtonTextColor?.apply { btCancel.setTextColor(this) }

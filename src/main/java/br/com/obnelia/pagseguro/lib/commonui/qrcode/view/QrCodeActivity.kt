@@ -434,7 +434,7 @@ class QrCodeActivity : TapOnPixBaseActivity(), QrCodeContract.View {
             value / TO_DOUBLE_OPERATOR_VALUE
         )
         return Glide.with(this)
-            .load(applicationContext.getPixNFCDrawable())
+            .load(getPixNFCDrawable(applicationContext))
             .into(binding.nfcPaymentSmallLayout.nfcGif)
     }
 
@@ -446,7 +446,7 @@ class QrCodeActivity : TapOnPixBaseActivity(), QrCodeContract.View {
             value / TO_DOUBLE_OPERATOR_VALUE
         )
         return Glide.with(this)
-            .load(applicationContext.getPixNFCDrawable())
+            .load(getPixNFCDrawable(applicationContext))
             .into(binding.nfcPaymentLayout.nfcGif)
     }
 
