@@ -41,10 +41,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.UUID
 import kotlin.reflect.typeOf
 
+// The device clock (lib/device Clock) is Robolectric's: metrics are sent only five minutes after they are recorded.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["br.com.obnelia.pagseguro.lib.device.clock"])
 class MetricsWorkersTest {
 
     private val context: Context get() = RuntimeEnvironment.getApplication()

@@ -15,7 +15,7 @@ internal class InternalInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         GlobalScope.import {
-            singleton(context.applicationContext)
+            singleton<Context>(context.applicationContext)
         }
     }
 
