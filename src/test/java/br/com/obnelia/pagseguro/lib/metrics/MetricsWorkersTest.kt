@@ -21,10 +21,14 @@ import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.Paym
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.PaymentMetricStep
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.payment.PaymentMetricTerminalError
 import br.com.obnelia.pagseguro.lib.metrics.api.terminalService.TerminalServiceRepository
+import br.com.obnelia.pagseguro.lib.metrics.api.terminalService.dao.TerminalServiceDao
+import br.com.obnelia.pagseguro.lib.metrics.api.terminalService.data.AppInformationTerminalService
+import br.com.obnelia.pagseguro.lib.metrics.api.terminalService.data.led.LedStartMetric
 import br.com.obnelia.pagseguro.lib.metrics.database.dao.MetricAuditDao
 import br.com.obnelia.pagseguro.lib.metrics.database.internal.EventMetricDatabase
 import br.com.obnelia.pagseguro.lib.metrics.scheduler.cleaner.CleanMetricWorker
 import br.com.obnelia.pagseguro.lib.metrics.scheduler.report.ReportMetricWorker
+import br.com.obnelia.pagseguro.lib.metrics.scheduler.resolvingPending.ResolvingPendingWorker
 import br.com.obnelia.pagseguro.lib.metrics.scheduler.sender.SendMetricWorker
 import br.com.obnelia.pagseguro.lib.metrics.tool.report.AuditableLog
 import br.com.obnelia.pagseguro.lib.metrics.v2.MetricRepository
@@ -146,5 +150,36 @@ class MetricsWorkersTest {
         assertTrue(report.contains("DAILY_REPORT_METRIC"))
         assertTrue(report.contains("\"REPORT_NUMBER_EVENTS\":\"2\""))
         assertFalse(auditDao.selectAllDailyReportNotSend().any { it.eventDate == "2026-01-02" })
+        // The daily report itself is not audited.
+        assertFalse(auditDao.selectAllDailyReportNotSend().any { it.eventName == "DAILY_REPORT_METRIC" })
+    }
+
+    @Test
+    fun dailyReportOfFirebaseEventsGoesToFirebaseOnly() {
+        GlobalScope.get<MetricAuditDao>().insert(AuditableLog("Firebase", "BEEP_METRICS", "2026-01-03"))
+
+        runWorker(ReportMetricWorker::class.java)
+
+        assertTrue(FirebaseAnalytics.LOGGED.any {
+            it.name == "DAILY_REPORT_METRIC" && it.params.getString("REPORT_EVENT_DATE") == "2026-01-03"
+        })
+        assertFalse(HarvestConnection.SENT.any { it.json.contains("2026-01-03") })
+    }
+
+    @Test
+    fun resolvingPendingWorkerCompletesALedCommandThatNeverGotItsResult() {
+        val repository = GlobalScope.get<TerminalServiceRepository>()
+        val idLed = "LED_" + UUID.randomUUID()
+        assertTrue(repository.insertMetricDataAndLedMetricData(idLed))
+        repository.insertLedMetricsByType(
+            LedStartMetric("TerminalService", "setLed",
+                appInformation = AppInformationTerminalService(1L, "1.0", "1.0", "br.com.valratix.pos", "1.0"))
+                .apply { idLedCommand = idLed })
+        val dao = GlobalScope.get<TerminalServiceDao>()
+        assertFalse(dao.selectAllLedMetricsNotSent().any { it.idLedCommand == idLed })
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(ResolvingPendingWorker::class.java))
+
+        assertEquals("FAKE_LED", dao.selectAllLedMetricsNotSent().single { it.idLedCommand == idLed }.led)
     }
 }
