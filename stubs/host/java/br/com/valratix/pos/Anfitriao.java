@@ -5,6 +5,10 @@
  */
 package br.com.valratix.pos;
 
+import androidx.startup.InitializationProvider;
+
+import org.robolectric.Robolectric;
+
 import stubs.bluetooth.ImpressoraFalsa;
 
 public final class Anfitriao {
@@ -16,6 +20,9 @@ public final class Anfitriao {
     }
 
     public static Anfitriao preparar() {
+        // Android runs the manifest's content providers before the first activity; Robolectric does not:
+        // androidx.startup's provider runs the initializers the manifest lists (WorkManager, lib/metrics).
+        Robolectric.setupContentProvider(InitializationProvider.class);
         return new Anfitriao();
     }
 }
