@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.metrics.v2
 
 import br.com.obnelia.pagseguro.lib.metrics.v2.model.MetricDto
 
-internal interface IMetricAPI {
+interface IMetricAPI {
 
     suspend fun recordEvent(metric: MetricDto)
 
