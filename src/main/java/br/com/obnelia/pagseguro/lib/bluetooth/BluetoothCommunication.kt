@@ -32,7 +32,7 @@ class BluetoothCommunication(context: Context) : ICommunicationChannel {
     override fun sendBlock(block: ByteArray, size: Int): Int =
         getActiveChannel().sendBlock(block, size)
 
-    override suspend fun getReceivedBuffer(timeout: Int): ByteArray =
+    override suspend fun getReceivedBuffer(timeout: Int): ByteArray? =
         getActiveChannel().getReceivedBuffer(timeout)
 
     override fun isConnected(): Boolean =
@@ -44,8 +44,8 @@ class BluetoothCommunication(context: Context) : ICommunicationChannel {
 
     fun setCommunication(macAddress: String) {
         communication = macAddress.getCommunication()
-        gattManager.setDeviceIdentification(macAddress)
-        socketCommunication.setMacAddress(macAddress)
+        gattManager.deviceIdentification = macAddress
+        socketCommunication.macAddress = macAddress
     }
 
     private fun getActiveChannel() = when (communication) {

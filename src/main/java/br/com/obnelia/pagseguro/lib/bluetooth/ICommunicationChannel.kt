@@ -7,7 +7,7 @@ interface ICommunicationChannel {
     fun getByte(timeout: Int): Int
     fun getBuffer(buffer: ByteArray, size: IntArray, timeout: Int): Int
     fun sendBlock(block: ByteArray, size: Int): Int
-    suspend fun getReceivedBuffer(timeout: Int): ByteArray
+    suspend fun getReceivedBuffer(timeout: Int): ByteArray?
     fun isConnected(): Boolean
     fun setAbort(abort: Boolean)
 }

@@ -10,6 +10,7 @@ import br.com.obnelia.pagseguro.lib.tlv.delivery.response.Response
 import kotlinx.serialization.serializer
 
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 class Perform(val bluetooth: IBluetooth) {
 
@@ -37,7 +38,7 @@ class Perform(val bluetooth: IBluetooth) {
                     }
             } catch (e: PlugPagException) {
                 Logger.log("Error on performRequest. Applying PlugPagError.", e)
-                val error = PlugPagError.getInstance()
+                val error = PlugPagError.instance
                 responseFailureCreatorListener.invoke(error.result)
             } finally {
                 Logger.log("Closing socket on finally block.")
@@ -87,7 +88,7 @@ class Perform(val bluetooth: IBluetooth) {
             val size = receiveBytes(buffer)
 
             Logger.log("Message received")
-            ByteString.of(buffer, 0, size)
+            buffer.toByteString(0, size)
         } catch (e: PlugPagException) {
             throw PinPadCommunicationException()
         }

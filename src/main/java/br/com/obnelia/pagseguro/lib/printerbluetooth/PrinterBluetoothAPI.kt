@@ -38,7 +38,7 @@ class PrinterBluetoothAPI(
 ) : IPrintImageAPI {
 
     private val perform = Perform(bluetooth)
-    private val plugPagError = PlugPagError.getInstance()
+    private val plugPagError = PlugPagError.instance
 
     override fun print(): PrinterBluetoothResult {
         Logger.log("Iniciando a impressao...")
@@ -131,7 +131,7 @@ class PrinterBluetoothAPI(
         printRequestList.add(
             TerminalPrintRequest(
                 firmware,
-                ProcessImage.getVersionSOTLV(),
+                ProcessImage.versionSOTLV,
                 appName,
                 appVersion,
                 "1",
@@ -146,7 +146,7 @@ class PrinterBluetoothAPI(
             printRequestList.add(
                 TerminalPrintRequest(
                     firmware,
-                    ProcessImage.getVersionSOTLV(),
+                    ProcessImage.versionSOTLV,
                     appName,
                     appVersion,
                     if (index < imageParts.size - 1) "1" else "0",
@@ -186,7 +186,7 @@ class PrinterBluetoothAPI(
                 }
             } catch (e: PlugPagException) {
                 Logger.log("Error on performRequest. Applying PlugPagError.", e)
-                return@interceptor TerminalPrintResponse(PlugPagError.getInstance().result)
+                return@interceptor TerminalPrintResponse(PlugPagError.instance.result)
             } finally {
                 Logger.log("Closing socket on finally block.")
             }

@@ -7,6 +7,6 @@ internal class PrinterBluetoothAPIPrintClosure1x1(
     private val api: PrinterBluetoothAPI
 ) : suspend (CoroutineScope) -> TerminalPrintResponse {
     override suspend fun invoke(scope: CoroutineScope): TerminalPrintResponse {
-        return api.trySendImageToPrint(api.buildPrintResquest(api.path)).also { if (it.isStatusOk) api.tryCheckPrintStatus() }
+        return api.trySendImageToPrint(api.buildPrintResquest(api.path)).also { if (it.isStatusOk()) api.tryCheckPrintStatus() }
     }
 }

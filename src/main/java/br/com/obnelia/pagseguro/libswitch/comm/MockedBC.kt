@@ -73,10 +73,10 @@ abstract class MockedBC {
     abstract fun startGoOnChipRec(ret: Int, input: String, tags: String, tagsOpt: String)
     abstract fun startRemoveCard(msg: String): MockedBCReference
     abstract fun startRemoveCardRec(ret: Int, msg: String)
-    abstract val modelPos: String
-    abstract val model: String
-    abstract val modelManufacturer: String
-    abstract val mockMode: IPlugPag.MockModes
-    abstract val scenario: String
+    abstract fun getModelPos(): String?
+    abstract fun getModel(): String?
+    abstract fun getModelManufacturer(): String?
+    abstract fun getMockMode(): IPlugPag.MockModes
+    abstract fun getScenario(): String?
 
 }

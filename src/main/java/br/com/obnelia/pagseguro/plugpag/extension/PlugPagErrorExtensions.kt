@@ -10,14 +10,14 @@ fun Int.toPlugPagError(): PlugPagError? =
 fun Int.toPlugPagErrorOr(
     message: String
 ): PlugPagError = toPlugPagError() ?: PlugPagError(
-    errorCode = this,
-    ppErrorCode = this.toPPErrorCode(),
-    errorMessage = message
+    result = this,
+    errorCode = this.toPPErrorCode(),
+    message = message
 )
 
 fun Int.toPPErrorCode(): String = "PP${abs(this)}"
 fun PlugPagErrorConstants.toPlugPagError(): PlugPagError = PlugPagError(
-    errorCode = this.result,
-    ppErrorCode = this.result.toPPErrorCode(),
-    errorMessage = this.message
+    result = this.result,
+    errorCode = this.result.toPPErrorCode(),
+    message = this.message
 )

@@ -8,7 +8,7 @@ import br.com.obnelia.pagseguro.lib.bluetooth.socket.BluetoothFallback
 import br.com.obnelia.pagseguro.lib.bluetooth.socket.Device
 import java.util.Locale
 
-internal class Adapter {
+class Adapter {
 
     private val adapter: BluetoothAdapter? = BluetoothFallback.adapter()
 
@@ -50,7 +50,7 @@ internal class Adapter {
 
     fun deviceByPrefix(): Device? = getDevice { it.name != null }
 
-    fun deviceByName(name: String): Device? = getDevice { it.name == name }
+    fun deviceByName(name: String): Device = getDevice { it.name == name }
 
     private fun getDevice(action: (BluetoothDevice) -> Boolean) =
         adapter?.bondedDevices?.find(action)

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.bluetooth.enums
 
-internal enum class AudioCoding {
+enum class AudioCoding {
     PCM_16K,
     OPUS_16K
 }

@@ -73,7 +73,7 @@ object DataBytes {
     /**
      * Monta o pacote a ser enviado: STX + comando + ETX + CRC16 (XModem).
      */
-    fun packData(cmdStr: String): ByteArray? {
+    fun packData(cmdStr: String): ByteArray {
         val stx = byteArrayOf(0x16)
         val etx = byteArrayOf(0x17)
         val stxbuf = ByteArray(cmdStr.length + 4)

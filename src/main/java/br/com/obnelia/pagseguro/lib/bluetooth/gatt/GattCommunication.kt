@@ -61,7 +61,7 @@ class GattCommunication private constructor(
     override var microphoneGattListener: MicrophoneGattListener? = null
         set(value) {
             field = value
-            bleParametersFactory.setMicrophoneGattListener(value)
+            bleParametersFactory.microphoneGattListener = value
         }
 
     // Lazy initialization para o creator
@@ -130,7 +130,7 @@ class GattCommunication private constructor(
             val adapter = Adapter()
             val device = adapter.deviceByName(deviceIdentification)
             bleManager.init(context, bleParameters)
-            bleParameters.setAutoReconnect(false)
+            bleParameters.isAutoReconnect = false
             if (!isRunning) {
                 bleControlWriter.init()
                 bleManager.connectByMac(device.address())
@@ -283,7 +283,7 @@ class GattCommunication private constructor(
 
         try {
             bleManager.init(context, bleParameters)
-            bleParameters.setAutoReconnect(false)
+            bleParameters.isAutoReconnect = false
 
             val alreadyBonded = device.bondState == BluetoothDevice.BOND_BONDED
             SmartLog.log("Device ${device.name} already bonded: $alreadyBonded")
@@ -336,7 +336,7 @@ class GattCommunication private constructor(
     }
 
     override fun isConnected(): Boolean {
-        return bleManager.isConnected()
+        return bleManager.isConnected
     }
 
     override fun setAbort(abort: Boolean) {

@@ -8,7 +8,7 @@ import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
 import kotlinx.coroutines.flow.StateFlow
 
 interface IGattCommunication : ICommunicationChannel {
-    var microphoneGattListener: MicrophoneGattListener
+    var microphoneGattListener: MicrophoneGattListener?
     suspend fun connectByDevice(device: BluetoothDevice) : Int
     fun disconnect(): Int
     val connectionStatusFlow: StateFlow<BluetoothStatus>

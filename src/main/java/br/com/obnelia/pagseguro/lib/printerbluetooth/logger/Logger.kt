@@ -2,12 +2,13 @@ package br.com.obnelia.pagseguro.lib.printerbluetooth.logger
 
 import br.com.obnelia.pagseguro.lib.printerbluetooth.config.PrinterBluetoothBuildConfig
 import br.com.obnelia.pagseguro.lib.tlv.delivery.constant.TerminalConstant
-import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.getMessageType
+import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.messageType
 import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.tagsMap
 import br.com.obnelia.pagseguro.lib.tlv.delivery.request.Request
 import br.com.obnelia.pagseguro.lib.tlv.delivery.response.Response
 import okio.ByteString
 
+@PublishedApi
 internal object Logger {
 
     private const val REQUEST_TAG = "MessageRequest"
@@ -60,7 +61,7 @@ internal object Logger {
                 log(BYTES_TAG, "Invalid message. Cannot describe the tags.")
                 return@logging
             }
-            val msg = bytes.getMessageType()
+            val msg = bytes.messageType
             val tagsMap = bytes.tagsMap()
             log(BYTES_TAG, "***************************************************************")
             log(BYTES_TAG, format("DUMPING MSG [%04X] NTAGS: %d", msg, tagsMap.size))

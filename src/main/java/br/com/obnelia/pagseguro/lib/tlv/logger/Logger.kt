@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.tlv.logger
 
 import br.com.obnelia.pagseguro.lib.tlv.config.TlvBuildConfig
 import br.com.obnelia.pagseguro.lib.tlv.delivery.constant.TerminalConstant
-import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.getMessageType
+import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.messageType
 import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.tagsMap
 import br.com.obnelia.pagseguro.lib.tlv.delivery.request.Request
 import br.com.obnelia.pagseguro.lib.tlv.delivery.response.Response
@@ -57,7 +57,7 @@ internal object Logger {
                 return@logging
             }
 
-            val messageType = bytes.getMessageType()
+            val messageType = bytes.messageType
             val tagsMap = bytes.tagsMap()
 
             platformLogger.log(BYTES_TAG, "***************************************************************")

@@ -299,8 +299,8 @@ class MockedBCImpl(
 
         if (result.info.isNotEmpty()) {
             result.info[0] = result.info[0]
-                    .replace("......", gcrDate?.substring(0, 6) ?: "......")
                     .replace("............", gocValue ?: "............")
+                    .replace("......", gcrDate?.substring(0, 6) ?: "......")
         }
 
         return result
@@ -324,8 +324,8 @@ class MockedBCImpl(
 
         if (result.info.isNotEmpty()) {
             result.info[0] = result.info[0]
-                    .replace("......", gcr_date.substring(0, 6))
                     .replace("............", goc_value)
+                    .replace("......", gcr_date.substring(0, 6))
         }
 
         return result

@@ -7,7 +7,8 @@ import android.bluetooth.BluetoothProfile
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
-import br.com.obnelia.pagseguro.lib.bluetooth.utils.BytesUtils
+import br.com.obnelia.pagseguro.lib.bluetooth.CommunicationConstants
+import br.com.obnelia.pagseguro.lib.bluetooth.gatt.DataBytes
 import br.com.obnelia.pagseguro.lib.log.SmartLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +75,7 @@ class BleGattCallback(
             SmartLog.log("BleGatt disabled")
             return
         }
-        val service = gatt.getService(BleConst.LE_SERVICE_UUID)
+        val service = gatt.getService(CommunicationConstants.LE_SERVICE_UUID)
         if (service == null) {
             gatt.disconnect()
             return
@@ -135,7 +136,7 @@ class BleGattCallback(
     ) {
         val bluetoothGattCharacteristicValue = characteristics.value
         val bluetoothGattCharacteristicUuid = characteristics.uuid
-        val hex = BytesUtils.bytesToHex(bluetoothGattCharacteristicValue)
+        val hex = DataBytes.bytesToHex(bluetoothGattCharacteristicValue)
         SmartLog.log("onCharacteristicChanged $bluetoothGattCharacteristicUuid $hex")
         if (!enabled) {
             SmartLog.log("BleGatt disabled")
@@ -150,14 +151,14 @@ class BleGattCallback(
 
                 it.isDataNotify() -> {
                     SmartLog.log("Data Notify BleCharacteristics: ${String(bluetoothGattCharacteristicValue)} - ${
-                        BytesUtils.bytesToHex(bluetoothGattCharacteristicValue)
+                        DataBytes.bytesToHex(bluetoothGattCharacteristicValue)
                     }")
                     parameter.dataReceiveCallback.onDataReceived(bluetoothGattCharacteristicValue)
                 }
 
                 it.isControl() -> {
                     SmartLog.log("Control Notify BleCharacteristics: ${String(bluetoothGattCharacteristicValue)} - ${
-                        BytesUtils.bytesToHex(bluetoothGattCharacteristicValue)
+                        DataBytes.bytesToHex(bluetoothGattCharacteristicValue)
                     }")
                     coroutineScope.launch {
                         onNewControlData(bluetoothGattCharacteristicValue)

@@ -19,7 +19,6 @@ import br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble.base.BleReceiveBean
 import br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble.base.BleReceiveData
 import br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble.control.BleControlConst
 import br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble.control.data.BleReceivePairResult
-import br.com.obnelia.pagseguro.lib.bluetooth.utils.BytesUtils
 import br.com.obnelia.pagseguro.lib.bluetooth.utils.FunctionVoid
 import br.com.obnelia.pagseguro.lib.bluetooth.utils.FunctionVoid1
 import br.com.obnelia.pagseguro.lib.log.SmartLog
@@ -168,12 +167,12 @@ class BleManager private constructor() {
         val length = data[2].toInt()
         //校验长度
         if (data.size - 3 != length) {
-            SmartLog.log("parse error[bean.length not match]: ${BytesUtils.bytesToHex(data)}")
+            SmartLog.log("parse error[bean.length not match]: ${DataBytes.bytesToHex(data)}")
             return
         }
         //校验固定开头
         if (pkgType.toInt() != 3) {
-            SmartLog.log("parse error[type not match]: ${BytesUtils.bytesToHex(data)}")
+            SmartLog.log("parse error[type not match]: ${DataBytes.bytesToHex(data)}")
             return
         }
         val rawData = ByteArray(length)
@@ -210,7 +209,7 @@ class BleManager private constructor() {
                 }
             }
         } else {
-            SmartLog.log("parse data failed: ${BytesUtils.bytesToHex(data)}")
+            SmartLog.log("parse data failed: ${DataBytes.bytesToHex(data)}")
         }
     }
 
@@ -246,9 +245,9 @@ class BleManager private constructor() {
     }
 
     suspend fun reconnectIfExists() {
-        SmartLog.log("reconnectIfExists called -> isConnected:$isConnected, isAutoReconnect: ${parameter.isAutoReconnect()}")
+        SmartLog.log("reconnectIfExists called -> isConnected:$isConnected, isAutoReconnect: ${parameter.isAutoReconnect}")
         checkInit()
-        if (!parameter.isAutoReconnect() || isConnected) return
+        if (!parameter.isAutoReconnect || isConnected) return
 
         val lastConnectDevice = sharedPreferences.getString("LAST_CONNECT_DEVICE", null)
 

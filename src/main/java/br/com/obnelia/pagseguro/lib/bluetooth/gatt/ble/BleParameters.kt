@@ -15,13 +15,13 @@ class BleParameters private constructor() {
     var speakerDataEncoding: AudioCoding = AudioCoding.PCM_16K
         private set
     var isAutoReconnect: Boolean = false
-    var dataReceiveCallback: BluetoothDataReceiveCallback = {}
+    var dataReceiveCallback: BluetoothDataReceiveCallback = BluetoothDataReceiveCallback {}
         private set
-    var micDataReceiveCallback: BluetoothMicDataReceiveCallback = {}
+    var micDataReceiveCallback: BluetoothMicDataReceiveCallback = BluetoothMicDataReceiveCallback {}
         private set
-    var statusChangedCallback: BluetoothStatusChangedCallback = { _, _ -> }
+    var statusChangedCallback: BluetoothStatusChangedCallback = BluetoothStatusChangedCallback { _, _ -> }
         private set
-    var wakeUpCallback: BluetoothWakeUpCallback = {}
+    var wakeUpCallback: BluetoothWakeUpCallback = BluetoothWakeUpCallback {}
         private set
 
     class Builder {
@@ -29,10 +29,10 @@ class BleParameters private constructor() {
         private var micDataEncoding: AudioCoding = AudioCoding.PCM_16K
         private var speakerDataEncoding: AudioCoding = AudioCoding.PCM_16K
         private var isAutoReconnect: Boolean = true
-        private var dataReceiveCallback: BluetoothDataReceiveCallback = {}
-        private var micDataReceiveCallback: BluetoothMicDataReceiveCallback = {}
-        private var statusChangedCallback: BluetoothStatusChangedCallback = { _, _ -> }
-        private var wakeUpCallback: BluetoothWakeUpCallback = { }
+        private var dataReceiveCallback: BluetoothDataReceiveCallback = BluetoothDataReceiveCallback {}
+        private var micDataReceiveCallback: BluetoothMicDataReceiveCallback = BluetoothMicDataReceiveCallback {}
+        private var statusChangedCallback: BluetoothStatusChangedCallback = BluetoothStatusChangedCallback { _, _ -> }
+        private var wakeUpCallback: BluetoothWakeUpCallback = BluetoothWakeUpCallback { }
 
         fun micDataEncoding(value: AudioCoding?): Builder {
             value?.let { micDataEncoding = it }

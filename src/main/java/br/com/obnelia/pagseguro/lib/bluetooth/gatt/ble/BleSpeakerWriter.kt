@@ -26,7 +26,7 @@ class BleSpeakerWriter private constructor() {
 
     suspend fun playAudio(buffer: ByteArray): Boolean = withContext(Dispatchers.IO) {
 
-        if (BleManager.instance.currentGatt == null) {
+        if (BleManager.getInstance().currentGatt == null) {
             SmartLog.log("playAudio: gatt is null")
             return@withContext false
         }
@@ -40,7 +40,7 @@ class BleSpeakerWriter private constructor() {
                 return@withContext true
             }
 
-            BleManager.instance.writeSpeakerData(chunk)
+            BleManager.getInstance().writeSpeakerData(chunk)
 
             bufferIndex = endIndex
 

@@ -1,5 +1,9 @@
 package br.com.obnelia.pagseguro.lib.tlv.delivery.annotation
 
+import kotlinx.serialization.SerialInfo
+
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+@SerialInfo
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
 annotation class Message(val type: Int)

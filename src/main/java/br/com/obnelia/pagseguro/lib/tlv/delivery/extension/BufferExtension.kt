@@ -65,7 +65,7 @@ fun ByteString.getTagType(initialIndex: Int) =
 fun ByteString.getTagSize(initialIndex: Int) =
     getIntByBytesIndexes(initialIndex + POS_TAG_LEN_1, initialIndex + POS_TAG_LEN_2)
 
-val ByteString.isCompressed get() = getByte(POS_MESSAGE_IS_COMPRESSED).toInt() != 0
+val ByteString.isCompressed get() = this[POS_MESSAGE_IS_COMPRESSED].toInt() != 0
 
 val ByteString.messageSize
     get() = getIntByBytesIndexes(POS_MESSAGE_LEN_1, POS_MESSAGE_LEN_2)
@@ -216,5 +216,5 @@ fun String.toBCD(): ByteArray {
 
 fun ByteString.getIntByBytesIndexes(firstPos: Int, secondPos: Int): Int =
     Buffer()
-        .write(byteArrayOf(0x00, 0x00, getByte(firstPos), getByte(secondPos)))
+        .write(byteArrayOf(0x00, 0x00, this[firstPos], this[secondPos]))
         .readInt()

@@ -12,7 +12,7 @@ abstract class Response(
     internal val enableSendMetrics: Boolean? = null,
     internal val networkPreference: Int? = null
 ) {
-    internal abstract val isInvalid: Boolean
+    internal abstract fun isInvalid(): Boolean
 
     /**
      * It is [Transient] field and should not be added to serializer.

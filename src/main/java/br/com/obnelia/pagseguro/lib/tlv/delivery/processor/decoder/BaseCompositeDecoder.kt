@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.tlv.delivery.processor.decoder
 
-import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.getTag
+import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.tag
 import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.isBinaryCodedDecimal
 import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.isBinaryCodedDecimalByIndex
 import br.com.obnelia.pagseguro.lib.tlv.delivery.extension.toMobileBoolean
@@ -77,7 +77,7 @@ internal abstract class BaseCompositeDecoder: CompositeDecoder, IPrimitiveDecode
     @ExperimentalSerializationApi
     override fun <T : Any> decodeNullableSerializableValue(deserializer: DeserializationStrategy<T?>): T? {
         val isNullabilitySupported = deserializer.descriptor.isNullable
-        val tag = deserializer.descriptor.getTag()
+        val tag = deserializer.descriptor.tag
         val value = getValue(tag)
 
         return if (isNullabilitySupported || value != null) {
@@ -103,15 +103,15 @@ internal abstract class BaseCompositeDecoder: CompositeDecoder, IPrimitiveDecode
 
     // Inline values are looked up by the tag configured on LongAsStringSerializer's descriptor
     override fun decodeInline(inlineDescriptor: SerialDescriptor): Decoder {
-        val tag = LongAsStringSerializer.descriptor.getTag()
-        val isBCD = LongAsStringSerializer.descriptor.isBinaryCodedDecimal()
+        val tag = LongAsStringSerializer.descriptor.tag
+        val isBCD = LongAsStringSerializer.descriptor.isBinaryCodedDecimal
 
         return MessageTlvPrimitiveDecoder(serializersModule ,isBCD, getValue(tag))
     }
 
     override fun decodeNotNullMark(): Boolean {
-        val tag = LongAsStringSerializer.descriptor.getTag()
-        val isBCD = LongAsStringSerializer.descriptor.isBinaryCodedDecimal()
+        val tag = LongAsStringSerializer.descriptor.tag
+        val isBCD = LongAsStringSerializer.descriptor.isBinaryCodedDecimal
         return MessageTlvPrimitiveDecoder(serializersModule, isBCD, getValue(tag)).decodeNotNullMark()
     }
 

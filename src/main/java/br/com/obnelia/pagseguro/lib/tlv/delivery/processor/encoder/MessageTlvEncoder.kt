@@ -13,10 +13,10 @@ internal class MessageTlvEncoder(
     private val builder: Buffer,
     public override val serializersModule: SerializersModule
 ) : BaseCompositeEncoder(), IPrimitiveEncoder {
-    override fun encodeNumberValue(tag: Int, value: Number) = builder.writeTlv(tag, value.toLong())
+    override fun encodeNumberValue(tag: Int, value: Number) { builder.writeTlv(tag, value.toLong()) }
 
-    override fun encodeTextValue(tag: Int, value: String, isBinaryCodedDecimal: Boolean) =
-        builder.writeTlv(tag, value, isBinaryCodedDecimal)
+    override fun encodeTextValue(tag: Int, value: String, isBinaryCodedDecimal: Boolean) {
+        builder.writeTlv(tag, value, isBinaryCodedDecimal) }
 
     override fun createPrimitiveEncoder(tag: Int, isBinaryCodedDecimal: Boolean): Encoder = MessageTlvPrimitiveEncoder(
         serializersModule,
