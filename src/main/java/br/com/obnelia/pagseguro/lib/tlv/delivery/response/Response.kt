@@ -1,16 +1,18 @@
 package br.com.obnelia.pagseguro.lib.tlv.delivery.response
 
+import br.com.obnelia.pagseguro.lib.tlv.delivery.annotation.TlvTag
+import br.com.obnelia.pagseguro.lib.tlv.delivery.constant.MobileConstant
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
 abstract class Response(
-    val errorCode: String? = null,
-    val errorMessage: String? = null,
-    val dateTime: String? = null,
-    internal val requestSendLog: Boolean? = null,
-    internal val enableSendMetrics: Boolean? = null,
-    internal val networkPreference: Int? = null
+    @TlvTag(MobileConstant.MSG_FIELD_ERROR_CODE) val errorCode: String? = null,
+    @TlvTag(MobileConstant.MSG_FIELD_ERROR_MESSAGE) val errorMessage: String? = null,
+    @TlvTag(MobileConstant.MSG_FIELD_HOST_DATE_AND_TIME) val dateTime: String? = null,
+    @TlvTag(MobileConstant.MSG_FIELD_MOBILE_REQUESTED_LOG) internal val requestSendLog: Boolean? = null,
+    @TlvTag(MobileConstant.MSG_FIELD_ENABLE_SEND_METRICS) internal val enableSendMetrics: Boolean? = null,
+    @TlvTag(MobileConstant.MSG_FIELD_NETWORK_PREFERENCE) internal val networkPreference: Int? = null
 ) {
     internal abstract fun isInvalid(): Boolean
 
