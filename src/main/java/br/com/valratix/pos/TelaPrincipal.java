@@ -55,6 +55,7 @@ public class TelaPrincipal extends Activity {
         cfg = new ConfigPinpad(this);
         gateways.add(new SimuladorGateway());
         gateways.add(new SimuladorPinpadBt(cfg));
+        if (PlugPagGateway.disponivel(this)) gateways.add(new PlugPagGateway(this));
 
         LinearLayout tela = new LinearLayout(this);
         tela.setOrientation(LinearLayout.VERTICAL);

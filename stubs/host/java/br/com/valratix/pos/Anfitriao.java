@@ -6,13 +6,16 @@
 package br.com.valratix.pos;
 
 import stubs.bluetooth.ImpressoraFalsa;
+import stubs.plugpagservice.PlugPagServiceFalso;
 
 public final class Anfitriao {
 
     public final ImpressoraFalsa impressora;
+    public final PlugPagServiceFalso plugPagService;
 
     private Anfitriao() {
         impressora = ImpressoraFalsa.parear();
+        plugPagService = PlugPagServiceFalso.instalar();
     }
 
     public static Anfitriao preparar() {
