@@ -10,13 +10,16 @@ import androidx.startup.InitializationProvider;
 import org.robolectric.Robolectric;
 
 import stubs.bluetooth.ImpressoraFalsa;
+import stubs.plugpagservice.PlugPagServiceFalso;
 
 public final class Anfitriao {
 
     public final ImpressoraFalsa impressora;
+    public final PlugPagServiceFalso plugPagService;
 
     private Anfitriao() {
         impressora = ImpressoraFalsa.parear();
+        plugPagService = PlugPagServiceFalso.instalar();
     }
 
     public static Anfitriao preparar() {
