@@ -16,8 +16,8 @@ class TapOnPixMetrics(
 
         SmartLog.log("TapOnPixMetrics - Call trackOnNFCIsDetected")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_NFC_DETECTED",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_NFC_DETECTED",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "APP_BINDED_NAME" to appBindedName,
                 "APP_BINDED_VERSION" to appBindedVersion,
@@ -29,8 +29,8 @@ class TapOnPixMetrics(
     suspend fun trackWalletSelect(walletEnum: WalletEnum) {
         SmartLog.log("TapOnPixMetrics - Call trackWalletSelect")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_WALLET_SELECT",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_WALLET_SELECT",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "wallet_selected" to walletEnum.value,
                 "APP_BINDED_NAME" to appBindedName,
@@ -44,8 +44,8 @@ class TapOnPixMetrics(
         SmartLog.log("TapOnPixMetrics - Call trackAPDUCommandSuccess")
         val response = byteArray.map { eachByte -> "%02X".format(eachByte) }
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_APDU_COMMAND_SUCCESSFUL",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_APDU_COMMAND_SUCCESSFUL",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "command_response" to response.joinToString(),
                 "APP_BINDED_NAME" to appBindedName,
@@ -59,8 +59,8 @@ class TapOnPixMetrics(
         SmartLog.log("TapOnPixMetrics - Call trackAPDUCommand")
         val response = byteArray.map { eachByte -> "%02X".format(eachByte) }
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_APDU_COMMAND",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_APDU_COMMAND",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "command" to response.joinToString(),
                 "is_command_extended" to isCommandExtended.toString(),
@@ -74,8 +74,8 @@ class TapOnPixMetrics(
     suspend fun trackOnRetryTapOnPix() {
         SmartLog.log("TapOnPixMetrics - Call trackOnRetryTapOnPix")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_RETRY_PIX",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_RETRY_PIX",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "APP_BINDED_NAME" to appBindedName,
                 "APP_BINDED_VERSION" to appBindedVersion,
@@ -87,8 +87,8 @@ class TapOnPixMetrics(
     suspend fun trackError(throwable: Throwable) {
         SmartLog.log("TapOnPixMetrics - Call trackError")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_ERROR",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_ERROR",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "error_message" to throwable.message.toString(),
                 "error_cause" to throwable.cause.toString(),
@@ -102,8 +102,8 @@ class TapOnPixMetrics(
     suspend fun trackOnCancel() {
         SmartLog.log("TapOnPixMetrics - Call trackOnCancel")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_CANCEL",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_CANCEL",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "APP_BINDED_NAME" to appBindedName,
                 "APP_BINDED_VERSION" to appBindedVersion,
@@ -115,8 +115,8 @@ class TapOnPixMetrics(
     suspend fun trackOnScreenIsOpen() {
         SmartLog.log("TapOnPixMetrics - Call trackOnScreenIsOpen")
         val dto = MetricDto(
-            metricName = "TAP_ON_PIX_SCREEN_OPEN",
-            tags = hashMapOf(
+            name = "TAP_ON_PIX_SCREEN_OPEN",
+            attributes = hashMapOf(
                 "ID_TRANSACTION" to idTransaction,
                 "APP_BINDED_NAME" to appBindedName,
                 "APP_BINDED_VERSION" to appBindedVersion,
