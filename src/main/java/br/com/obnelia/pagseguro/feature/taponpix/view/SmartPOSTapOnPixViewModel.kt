@@ -19,7 +19,7 @@ class SmartPOSTapOnPixViewModel(
         private val nfcApi: INearFieldCommunicationAPI,
         private val metrics: TapOnPixMetrics,
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO) :
-        TapOnPixViewModel(nfcApi, metrics), ISmartPOSTapOnViewModel {
+        TapOnPixViewModel(nfcApi, metrics, dispatcher), ISmartPOSTapOnViewModel {
 
     private var cardInfo: CardInfoResult? = null
 
