@@ -9,7 +9,7 @@
  *    PlugPagFragment.onFinishDataInput, MockHostController.setMode/getMode) and those of PlugPagOld;
  *  - talks to the PinPad through BComp's static callbacks (so BluetoothCommunication and its socket
  *    run): frames SYN(0x16) + command + ETB(0x17) + CRC16, waits for ACK (0x06) and reads the reply
- *    frame "CMD" + 3-digit status + data;
+ *    frame "CMD" + 3-digit status + 3-digit length + data (commands: "CMD" + length + parameters);
  *  - reports progress to the listener as JniEvent(code, message);
  *  - plays the acquirer host itself: activation codes carry a mod-10 check digit; approvals get an
  *    authorization code computed from amount and type, amounts ending in ,51 are refused with the
@@ -138,7 +138,7 @@ static int command(JNIEnv *e, const char *cmd, char *reply, int max) {
 
 static void link_close(JNIEnv *e, const char *msg) {
     char cmd[64], reply[64];
-    snprintf(cmd, sizeof cmd, "CLO%s", msg);
+    snprintf(cmd, sizeof cmd, "CLO%03d%s", (int) strlen(msg), msg);
     command(e, cmd, reply, sizeof reply);
     bc(e, "CloseComm", "()I");
 }
@@ -420,10 +420,10 @@ JNIEXPORT jobject JNICALL Java_br_com_obnelia_pagseguro_plugpag_PlugPagOld_nativ
         int r = link_open(e, name);
         if (r != 1) return failure(e, -1019, "PP1019", "Erro de comunicação com o leitor");
         if (command(e, "OPN000", reply, sizeof reply) != 0) { bc(e, "CloseComm", "()I"); return failure(e, -1025, "PP1025", "Falha ao adquirir as informações do leitor"); }
-        if (command(e, "GIN000", reply, sizeof reply) == 0 && strlen(reply) > 6) sscanf(reply + 6, "%63[^;];%63s", serial, model);
+        if (command(e, "GIN000", reply, sizeof reply) == 0 && strlen(reply) > 9) sscanf(reply + 9, "%63[^;];%63[^\n]", serial, model);
         event(e, listener, 0, "APROXIME, INSIRA OU PASSE O CARTAO");
-        snprintf(cmd, sizeof cmd, "GCR%012d%02d", amount, type);
-        if (command(e, cmd, reply, sizeof reply) != 0 || sscanf(reply + 6, "%19[0-9];%63[^\n]", pan, holder) < 1) {
+        snprintf(cmd, sizeof cmd, "GCR014%012d%02d", amount, type);
+        if (command(e, cmd, reply, sizeof reply) != 0 || sscanf(reply + 9, "%19[0-9];%63[^\n]", pan, holder) < 1) {
             link_close(e, "OPERACAO CANCELADA");
             return failure(e, -1028, "PP1028", "Operação cancelada");
         }
@@ -432,7 +432,7 @@ JNIEXPORT jobject JNICALL Java_br_com_obnelia_pagseguro_plugpag_PlugPagOld_nativ
         command(e, "GPN000", reply, sizeof reply);
         event(e, listener, 3, "SENHA VERIFICADA");
         event(e, listener, 5, "AUTORIZANDO");
-        snprintf(cmd, sizeof cmd, "FNC%s", denied ? "051" : "000");
+        snprintf(cmd, sizeof cmd, "FNC003%s", denied ? "051" : "000");
         command(e, cmd, reply, sizeof reply);
     }
     now(date, tm);
@@ -508,8 +508,8 @@ JNIEXPORT jobject JNICALL Java_br_com_obnelia_pagseguro_plugpag_PlugPagOld_nativ
         if (r != 1) return failure(e, -1019, "PP1019", "Erro de comunicação com o leitor");
         command(e, "OPN000", reply, sizeof reply);
         event(e, listener, 0, "APROXIME, INSIRA OU PASSE O CARTAO");
-        snprintf(cmd, sizeof cmd, "GCR%012d%02d", txs[i].amount, txs[i].type);
-        if (command(e, cmd, reply, sizeof reply) != 0 || sscanf(reply + 6, "%19[0-9]", pan) < 1) {
+        snprintf(cmd, sizeof cmd, "GCR014%012d%02d", txs[i].amount, txs[i].type);
+        if (command(e, cmd, reply, sizeof reply) != 0 || sscanf(reply + 9, "%19[0-9]", pan) < 1) {
             link_close(e, "OPERACAO CANCELADA");
             return failure(e, -1028, "PP1028", "Operação cancelada");
         }
@@ -518,7 +518,7 @@ JNIEXPORT jobject JNICALL Java_br_com_obnelia_pagseguro_plugpag_PlugPagOld_nativ
     event(e, listener, 5, "AUTORIZANDO");
     txs[i].status = 2;
     tx_save(d, txs, n);
-    if (!qrcode) command(e, "FNC000", reply, sizeof reply);
+    if (!qrcode) command(e, "FNC003000", reply, sizeof reply);
     event(e, listener, 18, "ESTORNO APROVADO");
     if (!qrcode) { event(e, listener, 42, "ESTORNO APROVADO"); link_close(e, "ESTORNO APROVADO"); }
     now(date, tm);

@@ -6,13 +6,16 @@
 package br.com.valratix.pos;
 
 import stubs.bluetooth.ImpressoraFalsa;
+import stubs.bluetooth.PinpadFalso;
 
 public final class Anfitriao {
 
     public final ImpressoraFalsa impressora;
+    public final PinpadFalso pinpad;
 
     private Anfitriao() {
         impressora = ImpressoraFalsa.parear();
+        pinpad = PinpadFalso.parear();
     }
 
     public static Anfitriao preparar() {
