@@ -18,7 +18,7 @@ open class AppIdentification @Throws(PackageManager.NameNotFoundException::class
     val name = getPackageManager(context).getApplicationLabel(getApplicationInfo(context)).toString()
         .truncate(NAME_LEN)
 
-    val version = getPackageInfo(context).versionName
+    val version = getPackageInfo(context).versionName.orEmpty()
         .truncate(VERSION_LEN)
 
     fun getPackageManager(context: Context): PackageManager = context.applicationContext.packageManager

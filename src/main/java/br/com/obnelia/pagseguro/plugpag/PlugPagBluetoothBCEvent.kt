@@ -30,7 +30,7 @@ object PlugPagBluetoothBCEvent {
     fun runErrorProcess() = ledRed()
 
     val batteryLevel: Int
-        get() = BCCommandApi.batteryLevel
+        get() = BCCommandApi.getBatteryLevel()
 
 
     private fun ledGreen() {

@@ -10,7 +10,7 @@ import br.com.obnelia.pagseguro.plugpag.PlugPagSignalStrength.DisconnectedReason
 import br.com.obnelia.pagseguro.plugpag.PlugPagSignalStrength.ErrorType
 import br.com.obnelia.pagseguro.plugpag.PlugPagSignalStrength.ErrorType.TELEPHONY_MANAGER_UNAVAILABLE
 import br.com.obnelia.pagseguro.plugpag.TransactionMetric.ModemConnState
-import br.com.obnelia.pagseguro.plugpag.extension.getCellInfoSignalStrength
+import br.com.obnelia.pagseguro.plugpag.extension.cellInfoSignalStrength
 import br.com.obnelia.pagseguro.plugpag.extension.hasPermission
 
 internal class PlugPagTelephonyInfo(val context: Context) {
@@ -92,7 +92,7 @@ internal class PlugPagTelephonyInfo(val context: Context) {
                     // Cell info is null or could not be read
                     registeredCells == null -> PlugPagSignalStrength.Error(ErrorType.TELEPHONY_MANAGER_CELL_INFO_UNAVAILABLE)
                     else -> registeredCells.mapNotNull {
-                        getCellInfoSignalStrength(it)
+                        it.cellInfoSignalStrength
                     }
                             .firstOrNull()
                             .let {

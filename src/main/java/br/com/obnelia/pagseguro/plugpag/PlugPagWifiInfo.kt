@@ -13,7 +13,7 @@ import br.com.obnelia.pagseguro.plugpag.PlugPagWifiState.Enabling
 import br.com.obnelia.pagseguro.plugpag.PlugPagWifiState.Invalid
 import br.com.obnelia.pagseguro.plugpag.PlugPagWifiState.InvalidReason
 import br.com.obnelia.pagseguro.plugpag.PlugPagWifiState.WifiManagerUnavailable
-import br.com.obnelia.pagseguro.plugpag.extension.getConnected
+import br.com.obnelia.pagseguro.plugpag.extension.connected
 
 internal class PlugPagWifiInfo(val context: Context) {
 
@@ -61,7 +61,7 @@ internal class PlugPagWifiInfo(val context: Context) {
                     WifiManager.WIFI_STATE_ENABLED -> wm.connectionInfo.let {
                         when (val supplicantState = it.supplicantState) {
                             null -> Invalid(InvalidReason.SUPPLICANT_STATE_NULL)
-                            else -> Enabled(it.rssi, supplicantState, it.getConnected())
+                            else -> Enabled(it.rssi, supplicantState, it.connected)
                         }
                     }
                     else -> Invalid(InvalidReason.INVALID_WIFI_STATE)

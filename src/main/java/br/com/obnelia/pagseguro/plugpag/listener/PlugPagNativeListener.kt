@@ -26,15 +26,15 @@ internal class PlugPagNativeListener(
     override fun onEvent(data: PlugPagEventData?): Int {
         if (data != null && eventListener != null) {
             if (data.eventCode != 31) QrCodeActivity.close()
-            if (isVoiceSaleNotApproved(data)) {
+            if (data.isVoiceSaleNotApproved()) {
                 PlugPagBluetoothBCEvent.runDeniedTransaction()
-            } else if (isVoiceWait(data)) {
+            } else if (data.isVoiceWait()) {
                 PlugPagBluetoothBCEvent.runWaitProcess()
-            } else if (isVoiceError(data)) {
+            } else if (data.isVoiceError()) {
                 PlugPagBluetoothBCEvent.runErrorProcess()
-            } else if (isVoiceCancel(data)) {
+            } else if (data.isVoiceCancel()) {
                 PlugPagBluetoothBCEvent.runCancelProcess()
-            } else if (isVoiceSaleApproved(data)) {
+            } else if (data.isVoiceSaleApproved()) {
                 PlugPagBluetoothBCEvent.runApprovedTransaction()
             }
             scope.async {
