@@ -111,7 +111,8 @@ static int command(JNIEnv *e, const char *cmd, char *reply, int max) {
         int sent = bc(e, "SendBlock", "([BI)I", arr, n + 4);
         (*e)->DeleteLocalRef(e, arr);
         if (sent < 0) return sent;
-        int b = bc(e, "GetByte", "(I)I", 5000);
+        int b, skipped = 0;
+        do { b = bc(e, "GetByte", "(I)I", 5000); } while (b >= 0 && b != ACK && b != NAK && ++skipped < 600);
         if (b < 0) return b;
         if (b == NAK) continue;
         if (b != ACK) return -1014;

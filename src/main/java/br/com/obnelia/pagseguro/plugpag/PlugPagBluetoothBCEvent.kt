@@ -82,7 +82,7 @@ object PlugPagBluetoothBCEvent {
     }
 
     private suspend fun isConnectionOpen(): Boolean = withContext(Dispatchers.IO) {
-        if (BComp.getCommunication().isConnected) return@withContext true
+        if (BComp.getCommunication().isConnected()) return@withContext true
         BComp.getCommunication().openComm()
         // send a wake-up byte (24); the reader answers 4 when it is ready
         val bytArray = byteArrayOf(24)

@@ -20,7 +20,7 @@ import br.com.obnelia.pagseguro.plugpag.R;
 import br.com.obnelia.pagseguro.plugpag.base.BaseFragmentActivity;
 import br.com.obnelia.pagseguro.plugpag.exception.PlugPagException;
 import br.com.obnelia.pagseguro.plugpag.listener.PlugPagConfirmationListener;
-import br.com.obnelia.pagseguro.lib.commonui.qrcode.common.FormatCurrency;
+import br.com.obnelia.pagseguro.plugpag.util.CurrencyUtil;
 
 /**
  * -----------------------------------------------------------------------------------------------
@@ -117,7 +117,7 @@ public class PartialPayConfirmationActivity extends BaseFragmentActivity  {
      */
     private String toMoney(String value) {
         double valueMoney = Integer.parseInt(value) / 100.0;
-        return FormatCurrency.INSTANCE.formatMonetaryValue(valueMoney);
+        return CurrencyUtil.formatMonetaryValue(valueMoney);
     }
 
     public static Intent newInstance(Context mContext,
