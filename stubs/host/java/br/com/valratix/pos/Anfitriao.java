@@ -6,16 +6,21 @@
 package br.com.valratix.pos;
 
 import stubs.bluetooth.ImpressoraFalsa;
-import stubs.bluetooth.PinpadFalso;
+import stubs.bluetooth.LeitorPagBankFalso;
+import stubs.bluetooth.PinPadFalso;
+import stubs.plugpagservice.PlugPagServiceFalso;
 
 public final class Anfitriao {
 
     public final ImpressoraFalsa impressora;
-    public final PinpadFalso pinpad;
+    public final PlugPagServiceFalso plugPagService;
+    public final LeitorPagBankFalso leitor = new LeitorPagBankFalso(PinPadFalso.NOME);
+    public final PinPadFalso pinpad;
 
     private Anfitriao() {
         impressora = ImpressoraFalsa.parear();
-        pinpad = PinpadFalso.parear();
+        plugPagService = PlugPagServiceFalso.instalar();
+        pinpad = PinPadFalso.parear(leitor);
     }
 
     public static Anfitriao preparar() {
