@@ -56,6 +56,7 @@ public class TelaPrincipal extends Activity {
         gateways.add(new SimuladorGateway());
         gateways.add(new SimuladorPinpadBt(cfg));
         if (PlugPagGateway.disponivel(this)) gateways.add(new PlugPagGateway(this));
+        gateways.add(new PinpadBtGateway(this, cfg));
 
         LinearLayout tela = new LinearLayout(this);
         tela.setOrientation(LinearLayout.VERTICAL);
@@ -251,6 +252,7 @@ public class TelaPrincipal extends Activity {
     /** O comprovante que os gateways Bluetooth guardam do último pagamento. */
     private static String ultimoComprovante(Gateway g) {
         if (g instanceof SimuladorPinpadBt) return ((SimuladorPinpadBt) g).ultimoComprovante();
+        if (g instanceof PinpadBtGateway) return ((PinpadBtGateway) g).ultimoComprovante();
         return null;
     }
 
