@@ -164,6 +164,20 @@ public class PinpadBtGatewayTest {
     }
 
     @Test
+    public void semAtivacaoOuAbaixoDoMinimoNaoPaga() throws Exception {
+        abrir(true);
+        pagar("credito", "12,50");
+        t.esperar();
+        assertEquals("NÃO APROVADO: Falha de autenticação, para prosseguir ative seu terminal (PP1054)", resultado());
+        ativar(CODIGO_CERTO);
+        pagar("credito", "0,99");
+        t.esperar();
+        assertEquals("NÃO APROVADO: Erro no PinPad Bluetooth: PP1031 - Valor não pode ser menor do que R$1,00.",
+                resultado());
+        assertFalse(anfitriao.pinpad.comandos().toString(), anfitriao.pinpad.comandos().stream().anyMatch(c -> c.startsWith("GCR")));
+    }
+
+    @Test
     public void semPermissoesPagBankRecusa() throws Exception {
         abrir(false);
         assertTrue(info(), info().contains("Faltam permissões que o PagBank exige"));
