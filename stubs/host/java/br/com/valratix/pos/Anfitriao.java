@@ -10,16 +10,21 @@ import androidx.startup.InitializationProvider;
 import org.robolectric.Robolectric;
 
 import stubs.bluetooth.ImpressoraFalsa;
+import stubs.bluetooth.LeitorPagBankFalso;
+import stubs.bluetooth.PinPadFalso;
 import stubs.plugpagservice.PlugPagServiceFalso;
 
 public final class Anfitriao {
 
     public final ImpressoraFalsa impressora;
     public final PlugPagServiceFalso plugPagService;
+    public final LeitorPagBankFalso leitor = new LeitorPagBankFalso(PinPadFalso.NOME);
+    public final PinPadFalso pinpad;
 
     private Anfitriao() {
         impressora = ImpressoraFalsa.parear();
         plugPagService = PlugPagServiceFalso.instalar();
+        pinpad = PinPadFalso.parear(leitor);
     }
 
     public static Anfitriao preparar() {
