@@ -3,6 +3,7 @@ package br.com.valratix.pos;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -185,6 +186,22 @@ public class PinpadBtGatewayTest {
         t.esperar();
         assertTrue(resultado(), resultado().startsWith("NÃO APROVADO: Faltam permissões"));
         assertEquals(-3000, PinpadBtGateway.plugPag().initBTConnection(new PlugPagDevice(PinPadFalso.NOME)));
+        assertTrue(anfitriao.pinpad.comandos().isEmpty());
+    }
+
+    @Test
+    public void aparelhoComRootRecusa() throws Exception {
+        abrir(true);
+        String tags = Build.TAGS;
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        try {
+            pagar("credito", "12,50");
+            t.esperar();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
+        }
+        assertTrue(resultado(), resultado().startsWith("NÃO APROVADO: O PagBank não funciona neste aparelho")
+                && resultado().contains("(código -3001)"));
         assertTrue(anfitriao.pinpad.comandos().isEmpty());
     }
 
