@@ -71,6 +71,9 @@ static void event(JNIEnv *e, jobject listener, int code, const char *msg) {
     jclass l = (*e)->FindClass(e, P "PlugPagEventListener");
     (*e)->CallIntMethod(e, listener, (*e)->GetMethodID(e, l, "onEvent", "(L" P "PlugPagEventData;)I"), ev);
     if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e);
+    (*e)->DeleteLocalRef(e, ev);
+    (*e)->DeleteLocalRef(e, c);
+    (*e)->DeleteLocalRef(e, l);
 }
 
 /* ---------- the PinPad link, through BComp ---------- */
@@ -81,6 +84,7 @@ static jint bc(JNIEnv *e, const char *name, const char *sig, ...) {
     va_start(a, sig);
     jint r = (*e)->CallStaticIntMethodV(e, c, (*e)->GetStaticMethodID(e, c, name, sig), a);
     va_end(a);
+    (*e)->DeleteLocalRef(e, c);
     if ((*e)->ExceptionCheck(e)) { (*e)->ExceptionDescribe(e); (*e)->ExceptionClear(e); return -1019; }
     return r;
 }
