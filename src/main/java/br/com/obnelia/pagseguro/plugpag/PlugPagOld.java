@@ -52,7 +52,7 @@ public class PlugPagOld {
     };
 
     private static final String[] SU_PATHS = {
-            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/app/Superuser.apk",
+            "/system/bin/su", "/system/xbin/su", "/su/bin/su", "/system/app/Superuser.apk",
             "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
     };
 
