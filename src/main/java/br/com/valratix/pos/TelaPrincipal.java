@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import br.com.obnelia.pagseguro.plugpag.PlugPagAuthenticationListener;
+
 /**
  * Tela principal, montada em código: escolhe a maquininha, recebe, estorna, ativa, reimprime,
  * configura o PinPad e a impressora, pede permissões e mostra o registro.
@@ -104,6 +106,7 @@ public class TelaPrincipal extends Activity {
         campoCodigo.setInputType(InputType.TYPE_CLASS_NUMBER);
         tela.addView(campoCodigo);
         tela.addView(botao("Ativar", v -> ativar()));
+        tela.addView(botao("Entrar na conta PagBank", v -> entrarNaConta()));
         tela.addView(botao("Configurar maquininha", v -> configurar()));
         tela.addView(botao("Liberar permissões", v -> liberarPermissoes()));
 
@@ -291,6 +294,25 @@ public class TelaPrincipal extends Activity {
             Registro.anotar("Ativação " + (r.aprovado ? "aprovada" : "recusada: " + r.motivo));
             runOnUiThread(() -> mostrar(r.aprovado ? "ATIVADA" + (r.motivo != null ? ": " + r.motivo : "")
                     : "ATIVAÇÃO RECUSADA: " + r.motivo));
+        });
+    }
+
+    /** Abre o login da conta PagBank do SDK (PinPad Bluetooth); no fim, atualiza a prontidão. */
+    private void entrarNaConta() {
+        mostrar("Entrando na conta PagBank…");
+        Registro.anotar("Entrar na conta PagBank");
+        PinpadBtGateway.plugPag().requestAuthentication(new PlugPagAuthenticationListener() {
+            @Override public void onSuccess() {
+                Registro.anotar("Conta PagBank: entrou");
+                mostrar("Conta PagBank conectada.");
+                atualizarInfo();
+            }
+
+            @Override public void onError() {
+                Registro.anotar("Conta PagBank: não entrou");
+                mostrar("Não entrou na conta PagBank.");
+                atualizarInfo();
+            }
         });
     }
 

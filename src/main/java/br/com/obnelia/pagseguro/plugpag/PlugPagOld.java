@@ -263,4 +263,47 @@ public class PlugPagOld {
         }
         return false;
     }
+
+    // ---------- PagBank login: PlugPagActivity ----------
+
+    /** The SDK object whose login screen is open; the screen signs in through it. */
+    public static PlugPagOld mAuthenticationPlugPag;
+    private PlugPagAuthenticationListener mAuthenticationListener;
+
+    private native int nativeAuthenticate(String email, String password, String dataDir);
+
+    /**
+     * Opens the PagBank account login (PlugPagActivity); the listener hears how it ended.
+     */
+    public void requestAuthentication(PlugPagAuthenticationListener listener) {
+        if (listener == null) {
+            throw new PlugPagNullParameterException("listener");
+        }
+        mAuthenticationListener = listener;
+        mAuthenticationPlugPag = this;
+        mContext.startActivity(new android.content.Intent(mContext, PlugPagActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * Signs in to the PagBank account (off the main thread); 0 when accepted, after which
+     * {@link #isAuthenticated()} is true.
+     */
+    public int authenticate(String email, String password) {
+        return nativeAuthenticate(email, password, dataDir());
+    }
+
+    /**
+     * The login screen is done: tells the listener whether the account was signed in.
+     */
+    public void finishAuthentication(boolean authenticated) {
+        PlugPagAuthenticationListener listener = mAuthenticationListener;
+        mAuthenticationListener = null;
+        mAuthenticationPlugPag = null;
+        if (authenticated) {
+            listener.onSuccess();
+        } else {
+            listener.onError();
+        }
+    }
 }
