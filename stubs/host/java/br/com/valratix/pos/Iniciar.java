@@ -5,11 +5,15 @@
  *
  * Actions: maquininha=TEXT (choose the backend whose name contains TEXT), valor=12,50,
  * referencia=TEXT, tipo=credito|debito|voucher|pix, codigo=DIGITS, tocar=BUTTON TEXT,
- * item=TEXT (choose in the open list), permitir (the user grants the permissions asked), png=FILE.
+ * item=TEXT (choose in the open list), permitir (the user grants the permissions asked), png=FILE,
+ * escrever=ID=TEXT (type into the field with that resource id on the screen on top). Screens the app
+ * opens (the Pix QR code, the PagBank login) are started as Android would, and actions go to the top one.
  */
 package br.com.valratix.pos;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,8 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,10 +65,13 @@ public class Iniciar {
         Anfitriao.preparar();
         TelaPrincipal tela = Robolectric.buildActivity(TelaPrincipal.class).setup().get();
         Tela t = new Tela(tela);
-        t.esperar();
+        Deque<Activity> telas = new ArrayDeque<>();
+        telas.push(tela);
+        acompanhar(t, telas);
         String png = "target/tela.png";
         System.out.println("== início\n" + t.textos());
         for (String acao : acoes) {
+            Activity topo = telas.peek();
             String nome = acao.contains("=") ? acao.substring(0, acao.indexOf('=')) : acao;
             String valor = acao.contains("=") ? acao.substring(acao.indexOf('=') + 1) : "";
             switch (nome) {
@@ -71,7 +80,17 @@ public class Iniciar {
                 case "valor": tela.campoValor.setText(valor); break;
                 case "referencia": tela.campoReferencia.setText(valor); break;
                 case "codigo": tela.campoCodigo.setText(valor); break;
-                case "tocar": t.tocar(valor); break;
+                case "tocar":
+                    if (topo == tela) t.tocar(valor);
+                    else if (!Tela.clicar(topo.getWindow().getDecorView(), valor))
+                        throw new IllegalArgumentException("botão não existe: " + valor);
+                    break;
+                case "escrever": {
+                    String id = valor.substring(0, valor.indexOf('='));
+                    EditText campo = topo.findViewById(topo.getResources().getIdentifier(id, "id", topo.getPackageName()));
+                    campo.setText(valor.substring(valor.indexOf('=') + 1));
+                    break;
+                }
                 case "item": t.item(valor); break;
                 case "permitir":
                     Application app = RuntimeEnvironment.getApplication();
@@ -82,10 +101,12 @@ public class Iniciar {
                 case "png": png = valor; break;
                 default: throw new IllegalArgumentException("ação desconhecida: " + acao);
             }
-            t.esperar();
-            System.out.println("== " + acao + "\n" + t.textos());
+            acompanhar(t, telas);
+            StringBuilder sb = new StringBuilder();
+            Tela.juntar(telas.peek().getWindow().getDecorView(), sb);
+            System.out.println("== " + acao + "\n" + sb);
         }
-        View raiz = tela.getWindow().getDecorView();
+        View raiz = telas.peek().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(raiz.getWidth(), 1), Math.max(raiz.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
@@ -97,9 +118,34 @@ public class Iniciar {
         System.out.println("== tela salva em " + png);
     }
 
+    /**
+     * Waits for the operation under way, starting each screen the app opens as Android would and
+     * dropping the ones that finish.
+     */
+    private static void acompanhar(Tela t, Deque<Activity> telas) throws Exception {
+        long fim = System.currentTimeMillis() + 120_000;
+        while (System.currentTimeMillis() < fim) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent aberta = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (aberta != null && aberta.getComponent() != null) {
+                Class<? extends Activity> c = Class.forName(aberta.getComponent().getClassName()).asSubclass(Activity.class);
+                telas.push(Robolectric.buildActivity(c, aberta).setup().get());
+                continue;
+            }
+            while (telas.size() > 1 && telas.peek().isFinishing()) telas.pop();
+            if (Tela.botoes(t.tela.getWindow().getDecorView()).stream().allMatch(View::isEnabled)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                while (telas.size() > 1 && telas.peek().isFinishing()) telas.pop();
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("a operação não terminou");
+    }
+
     /** The main screen as a user sees and touches it. */
     public static final class Tela {
-        private final TelaPrincipal tela;
+        final TelaPrincipal tela;
 
         public Tela(TelaPrincipal tela) { this.tela = tela; }
 
@@ -125,6 +171,18 @@ public class Iniciar {
                 }
             }
             throw new IllegalArgumentException("botão não existe: " + texto);
+        }
+
+        /** Clicks the view showing this text on another screen. */
+        static boolean clicar(View v, String texto) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(texto)) {
+                return v.performClick();
+            }
+            if (v instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) v;
+                for (int i = 0; i < g.getChildCount(); i++) if (clicar(g.getChildAt(i), texto)) return true;
+            }
+            return false;
         }
 
         public void escolher(RadioGroup grupo, String texto) {
@@ -157,7 +215,7 @@ public class Iniciar {
             return sb.toString();
         }
 
-        private static void juntar(View v, StringBuilder sb) {
+        static void juntar(View v, StringBuilder sb) {
             if (v instanceof EditText) {
                 sb.append("[").append(((EditText) v).getHint()).append(": ")
                         .append(((EditText) v).getText()).append("]\n");
@@ -174,7 +232,7 @@ public class Iniciar {
             }
         }
 
-        private static List<Button> botoes(View v) {
+        static List<Button> botoes(View v) {
             List<Button> out = new ArrayList<>();
             if (v instanceof Button && !(v instanceof RadioButton)) out.add((Button) v);
             if (v instanceof ViewGroup) {
