@@ -69,7 +69,7 @@ public class Iniciar {
         telas.push(tela);
         acompanhar(t, telas);
         String png = "target/tela.png";
-        System.out.println("== início\n" + t.textos());
+        System.out.println("\n== início\n" + t.textos());
         for (String acao : acoes) {
             Activity topo = telas.peek();
             String nome = acao.contains("=") ? acao.substring(0, acao.indexOf('=')) : acao;
@@ -104,7 +104,7 @@ public class Iniciar {
             acompanhar(t, telas);
             StringBuilder sb = new StringBuilder();
             Tela.juntar(telas.peek().getWindow().getDecorView(), sb);
-            System.out.println("== " + acao + "\n" + sb);
+            System.out.println("\n== " + acao + "\n" + sb);
         }
         View raiz = telas.peek().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(raiz.getWidth(), 1), Math.max(raiz.getHeight(), 1),

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.environment
 
-internal sealed class NewRelicEnvironment(
+sealed class NewRelicEnvironment(
     val agentId: Int,
     val accountId: Int,
     val collectorHost: String,

@@ -2,8 +2,8 @@ package br.com.obnelia.pagseguro.lib.metrics.v2.tool.newrelic.analytics
 
 import android.os.Bundle
 import br.com.obnelia.pagseguro.lib.log.SmartLog
-import br.com.obnelia.pagseguro.lib.metrics.v2.tool.newrelic.environment.NewRelicEnvironment
-import br.com.obnelia.pagseguro.lib.metrics.v2.tool.newrelic.environment.NewRelicEnvironmentFactory
+import br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.environment.NewRelicEnvironment
+import br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.environment.NewRelicEnvironmentFactory
 import com.newrelic.agent.android.analytics.AnalyticsEvent
 
 class NewRelicAnalytics {

@@ -1,6 +1,6 @@
 package br.com.obnelia.pagseguro.lib.metrics.v2.tool.newrelic.analytics
 
-import br.com.obnelia.pagseguro.lib.metrics.v2.tool.newrelic.environment.NewRelicEnvironment
+import br.com.obnelia.pagseguro.lib.metrics.tool.newrelic.environment.NewRelicEnvironment
 import com.newrelic.agent.android.harvest.ApplicationInformation
 import com.newrelic.agent.android.harvest.ConnectInformation
 import com.newrelic.agent.android.harvest.HarvestConnection
