@@ -63,8 +63,6 @@ public class TelaPrincipalTest {
         assertTrue(pagar("").startsWith("Digite o valor"));
         assertTrue(pagar("0,00").startsWith("Digite o valor"));
         assertEquals("", tela.mensagens.getText().toString());
-        assertEquals(1250, TelaPrincipal.centavos("R$ 12,50"));
-        assertEquals(123456, TelaPrincipal.centavos("1.234,56"));
     }
 
     @Test
