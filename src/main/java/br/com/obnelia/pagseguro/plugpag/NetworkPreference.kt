@@ -1,10 +1,4 @@
 package br.com.obnelia.pagseguro.plugpag
 
-/** Mobile network technology the telephony info reports. */
-enum class NetworkPreference {
-    MISSING_PERMISSION,
-    TEC_2G,
-    TEC_3G,
-    TEC_4G,
-    UNKNOWN_TEC
-}
+/** Mobile network technology the telephony info reports: the same as lib/device's. */
+typealias NetworkPreference = br.com.obnelia.pagseguro.lib.device.network.NetworkPreference
