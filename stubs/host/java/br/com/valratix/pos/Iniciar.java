@@ -107,6 +107,7 @@ public class Iniciar {
             System.out.println("\n== " + acao + "\n" + sb);
         }
         View raiz = telas.peek().getWindow().getDecorView();
+        raiz.jumpDrawablesToCurrentState();
         Bitmap b = Bitmap.createBitmap(Math.max(raiz.getWidth(), 1), Math.max(raiz.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
