@@ -29,8 +29,11 @@ object Network {
         }
     }
 
+    fun currentNetworkPreference(): NetworkPreference = networkPreference(context)
+
+    /** The mobile network technology in use, as seen with [context]'s permissions. */
     @Suppress("DEPRECATION")
-    fun currentNetworkPreference(): NetworkPreference {
+    fun networkPreference(context: Context): NetworkPreference {
         if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return NetworkPreference.MISSING_PERMISSION
         }
