@@ -11,16 +11,13 @@ import android.os.Build;
 import java.util.ArrayList;
 import java.util.List;
 
+import br.com.obnelia.pagseguro.plugpag.PlugPag;
+
 /** O PinPad e a impressora escolhidos, a ativação e o tipo de cada pagamento; tudo guardado. */
 final class ConfigPinpad {
 
-    /** Permissões que o PagBank exige em tempo de execução: localização, telefone e áudio. */
-    static final String[] PERMISSOES_PAGBANK = {
-            Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.RECORD_AUDIO,
-    };
+    /** Permissões que o SDK do PagBank exige em tempo de execução: localização, telefone e áudio. */
+    static final String[] PERMISSOES_PAGBANK = PlugPag.REQUIRED_PERMISSIONS;
 
     private final Context ctx;
     private final SharedPreferences prefs;

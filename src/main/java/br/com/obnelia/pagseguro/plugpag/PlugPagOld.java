@@ -44,7 +44,7 @@ public class PlugPagOld {
     private static final long QR_CODE_SCREEN_TIMEOUT_SECONDS = 30;
 
     /** Permissions the PagBank flows need at run time. */
-    static final String[] REQUIRED_PERMISSIONS = {
+    public static final String[] REQUIRED_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.READ_PHONE_STATE,
