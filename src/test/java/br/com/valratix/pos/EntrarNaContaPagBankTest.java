@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 import br.com.obnelia.pagseguro.plugpag.PlugPagActivity;
 import br.com.obnelia.pagseguro.plugpag.R;
 import br.com.obnelia.pagseguro.plugpag.databinding.FragmentPlugpagAuthenticationBinding;
-import stubs.bluetooth.PinPadFalso;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,15 +45,8 @@ public class EntrarNaContaPagBankTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(app).grantPermissions(ConfigPinpad.PERMISSOES_PAGBANK);
-        tela = Robolectric.buildActivity(TelaPrincipal.class).setup().get();
-        t = new Iniciar.Tela(tela);
-        t.esperar();
-        t.escolher(tela.escolhaGateway, "PinPad Bluetooth PagBank");
-        t.esperar();
-        t.tocar("Configurar maquininha");
-        t.item(PinPadFalso.NOME);
-        t.item("Nenhuma");
-        t.esperar();
+        t = PinpadBtGatewayTest.abrirComPinPad();
+        tela = t.tela;
         assertTrue(info(), info().contains("entre na conta PagBank"));
 
         t.tocar("Entrar na conta PagBank");

@@ -52,15 +52,21 @@ public class PinpadBtGatewayTest {
 
     private void abrir(boolean permissoesPagBank) throws Exception {
         if (permissoesPagBank) shadowOf(app).grantPermissions(ConfigPinpad.PERMISSOES_PAGBANK);
-        tela = Robolectric.buildActivity(TelaPrincipal.class).setup().get();
-        t = new Iniciar.Tela(tela);
+        t = abrirComPinPad();
+        tela = t.tela;
+    }
+
+    /** The main screen on the PinPad Bluetooth PagBank backend, with the PinPad stand-in chosen and no printer. */
+    static Iniciar.Tela abrirComPinPad() throws Exception {
+        Iniciar.Tela t = new Iniciar.Tela(Robolectric.buildActivity(TelaPrincipal.class).setup().get());
         t.esperar();
-        t.escolher(tela.escolhaGateway, "PinPad Bluetooth PagBank");
+        t.escolher(t.tela.escolhaGateway, "PinPad Bluetooth PagBank");
         t.esperar();
         t.tocar("Configurar maquininha");
         t.item(PinPadFalso.NOME);
         t.item("Nenhuma");
         t.esperar();
+        return t;
     }
 
     private void ativar(String codigo) throws Exception {
