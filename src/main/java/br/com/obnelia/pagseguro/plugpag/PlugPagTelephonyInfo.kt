@@ -4,7 +4,6 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.telephony.TelephonyManager
-import br.com.obnelia.pagseguro.lib.device.network.Network
 import br.com.obnelia.pagseguro.lib.log.SmartLog
 import br.com.obnelia.pagseguro.plugpag.PlugPagSignalStrength.DisconnectedReason
 import br.com.obnelia.pagseguro.plugpag.PlugPagSignalStrength.DisconnectedReason.NO_REGISTERED_CELLS
@@ -56,7 +55,29 @@ internal class PlugPagTelephonyInfo(val context: Context) {
             }
         }
     val networkType: NetworkPreference
-        get() = Network.networkPreference(context)
+        get() {
+            if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
+                return NetworkPreference.MISSING_PERMISSION
+            }
+            return when (telephonyManager?.networkType) {
+                TelephonyManager.NETWORK_TYPE_1xRTT,
+                TelephonyManager.NETWORK_TYPE_CDMA,
+                TelephonyManager.NETWORK_TYPE_EDGE,
+                TelephonyManager.NETWORK_TYPE_IDEN,
+                TelephonyManager.NETWORK_TYPE_GPRS -> NetworkPreference.TEC_2G
+                TelephonyManager.NETWORK_TYPE_EVDO_0,
+                TelephonyManager.NETWORK_TYPE_EVDO_A,
+                TelephonyManager.NETWORK_TYPE_HSDPA,
+                TelephonyManager.NETWORK_TYPE_HSPA,
+                TelephonyManager.NETWORK_TYPE_HSUPA,
+                TelephonyManager.NETWORK_TYPE_EVDO_B,
+                TelephonyManager.NETWORK_TYPE_EHRPD,
+                TelephonyManager.NETWORK_TYPE_HSPAP,
+                TelephonyManager.NETWORK_TYPE_UMTS -> NetworkPreference.TEC_3G
+                TelephonyManager.NETWORK_TYPE_LTE -> NetworkPreference.TEC_4G
+                else -> NetworkPreference.UNKNOWN_TEC
+            }
+        }
 
     @SuppressLint("MissingPermission")
     fun getSignalStrength(): PlugPagSignalStrength = telephonyManager?.let { tm ->

@@ -1,13 +1,11 @@
 package br.com.obnelia.pagseguro.lib.device.network
 
-import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.telephony.TelephonyManager
 import br.com.obnelia.pagseguro.lib.inject.factory.get
 import br.com.obnelia.pagseguro.lib.inject.global.GlobalScope
+import br.com.obnelia.pagseguro.plugpag.PlugPagTelephonyInfo
 
 /**
  * Network state of the device, read with the application Context registered in the GlobalScope.
@@ -29,32 +27,6 @@ object Network {
         }
     }
 
-    fun currentNetworkPreference(): NetworkPreference = networkPreference(context)
-
-    /** The mobile network technology in use, as seen with [context]'s permissions. */
-    @Suppress("DEPRECATION")
-    fun networkPreference(context: Context): NetworkPreference {
-        if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return NetworkPreference.MISSING_PERMISSION
-        }
-        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
-        return when (telephonyManager?.networkType) {
-            TelephonyManager.NETWORK_TYPE_1xRTT,
-            TelephonyManager.NETWORK_TYPE_CDMA,
-            TelephonyManager.NETWORK_TYPE_EDGE,
-            TelephonyManager.NETWORK_TYPE_IDEN,
-            TelephonyManager.NETWORK_TYPE_GPRS -> NetworkPreference.TEC_2G
-            TelephonyManager.NETWORK_TYPE_EVDO_0,
-            TelephonyManager.NETWORK_TYPE_EVDO_A,
-            TelephonyManager.NETWORK_TYPE_EVDO_B,
-            TelephonyManager.NETWORK_TYPE_HSDPA,
-            TelephonyManager.NETWORK_TYPE_HSPA,
-            TelephonyManager.NETWORK_TYPE_HSUPA,
-            TelephonyManager.NETWORK_TYPE_HSPAP,
-            TelephonyManager.NETWORK_TYPE_EHRPD,
-            TelephonyManager.NETWORK_TYPE_UMTS -> NetworkPreference.TEC_3G
-            TelephonyManager.NETWORK_TYPE_LTE -> NetworkPreference.TEC_4G
-            else -> NetworkPreference.UNKNOWN_TEC
-        }
-    }
+    /** The mobile network technology in use, as the SDK's telephony info reads it. */
+    fun currentNetworkPreference(): NetworkPreference = PlugPagTelephonyInfo(context).networkType
 }
