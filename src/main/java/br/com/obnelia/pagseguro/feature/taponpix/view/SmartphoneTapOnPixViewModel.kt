@@ -4,13 +4,13 @@ import android.nfc.Tag
 import android.nfc.tech.IsoDep
 import androidx.lifecycle.viewModelScope
 import br.com.obnelia.pagseguro.feature.taponpix.exception.PixNotConfiguredException
-import br.com.obnelia.pagseguro.feature.taponpix.exception.SelectWalletException
 import br.com.obnelia.pagseguro.feature.taponpix.exception.SendAPDUException
 import br.com.obnelia.pagseguro.feature.taponpix.metrics.TapOnPixMetrics
 import br.com.obnelia.pagseguro.lib.log.SmartLog
 import br.com.obnelia.pagseguro.lib.model.extension.isSmartpos
 import br.com.obnelia.pagseguro.lib.nfc.INearFieldCommunicationAPI
 import br.com.obnelia.pagseguro.lib.nfc.SmartphoneNearFieldCommunicationAPIImpl
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,7 +35,9 @@ class SmartphoneTapOnPixViewModel(
                     metrics.trackOnNFCIsDetected()
                     selectWalletAid()
                     sendPixUri(isPagbankWallet)
-                } catch (exception: SelectWalletException) {
+                } catch (exception: CancellationException) {
+                    throw exception
+                } catch (exception: Exception) {
                     SmartLog.throwable(exception)
                     SmartLog.log("Exception Caught")
                     metrics.trackError(exception)
