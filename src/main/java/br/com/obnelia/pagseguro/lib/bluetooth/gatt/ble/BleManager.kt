@@ -44,6 +44,7 @@ class BleManager private constructor() {
     private var callback: BleGattCallback? = null
     private var expectConnectName: String? = null
     private var disconnecting: Boolean = false
+    private var pendingGatt: BluetoothGatt? = null
 
     var currentGatt: BluetoothGatt? = null
         private set
@@ -130,7 +131,8 @@ class BleManager private constructor() {
         val state = bluetoothManager?.getConnectionState(device, BluetoothProfile.GATT)
         SmartLog.log("ConnectByMac connection state: $state")
         if(state == null || state != BluetoothProfile.STATE_CONNECTED || currentGatt == null){
-            callback?.let { device.connectGatt(context, true, it, BluetoothDevice.TRANSPORT_LE) }
+            pendingGatt?.close()
+            pendingGatt = callback?.let { device.connectGatt(context, true, it, BluetoothDevice.TRANSPORT_LE) }
             withTimeout(DELAY_CONNECTED, BleManagerConnectByMacClosure1x9(this@BleManager))
         } else{
             SmartLog.log("Device already connected")
@@ -264,7 +266,11 @@ class BleManager private constructor() {
             runBlocking {
                 disconnecting = true
                 gatt.disconnect()
-                withTimeout(DELAY_DISCONNECTED, BleManagerDisconnectClosure1x1x1(this@BleManager))
+                try {
+                    withTimeout(DELAY_DISCONNECTED, BleManagerDisconnectClosure1x1x1(this@BleManager))
+                } finally {
+                    gatt.close()
+                }
             }
         } ?: SmartLog.log("currentGatt is null")
     }
