@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import br.com.obnelia.pagseguro.lib.bluetooth.gatt.DataBytes
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,28 @@ class BluetoothCommunicationSocketTest {
         assertArrayEquals(DataBytes.packData("BAT000003085"), reply)
         assertEquals(listOf("BAT000"), pinPad.comandos())
         assertFalse(communication.isConnected())
+    }
+
+    @Test
+    fun replyThatArrivesAfterTheFirstCheckIsReadWithoutWaitingOutTheTimeout() {
+        PinPadFalso.parear { command -> Thread.sleep(300); command.substring(0, 3) + "000" }
+        communication.setCommunication(PinPadFalso.ENDERECO)
+        communication.openComm()
+        val frame = DataBytes.packData("BAT000")
+        communication.sendBlock(frame, frame.size)
+
+        val reply = runBlocking { withTimeout(2000) { communication.getReceivedBuffer(5000) } }
+
+        assertArrayEquals(byteArrayOf(0x06) + DataBytes.packData("BAT000"), reply)
+    }
+
+    @Test
+    fun readingOrSendingWithoutAnOpenConnectionIsAnError() {
+        communication.setCommunication(PinPadFalso.ENDERECO)
+        val frame = DataBytes.packData("BAT000")
+
+        assertEquals(CommunicationConstants.ERROR_SOCK_NULL, communication.sendBlock(frame, frame.size))
+        assertEquals(CommunicationConstants.ERROR_SOCK_NULL, communication.getBuffer(ByteArray(16), intArrayOf(16), 100))
     }
 
     @Test

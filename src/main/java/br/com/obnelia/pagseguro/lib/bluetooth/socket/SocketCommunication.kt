@@ -91,7 +91,7 @@ class SocketCommunication : ICommunicationChannel {
     ): Int =
         runCatching {
             log("GetBuffer: Realizando leitura...")
-            sConnection?.readBlock(buffer, size, timeout)
+            (sConnection ?: return CommunicationConstants.errBase - 9).readBlock(buffer, size, timeout)
             return size[0]
         }.getOrElse {
             when (it) {
@@ -131,7 +131,7 @@ class SocketCommunication : ICommunicationChannel {
     ): Int =
         runCatching {
             log("SendBlock")
-            sConnection?.send(block)
+            (sConnection ?: return CommunicationConstants.errBase - 9).send(block)
             size
         }.getOrElse {
             when (it) {
@@ -278,7 +278,7 @@ class SocketCommunication : ICommunicationChannel {
                         if (inputStream.available() == 0) break
                     }
                 } else {
-                    delay(timeout.toLong())
+                    delay(1L)
                 }
             }
 
