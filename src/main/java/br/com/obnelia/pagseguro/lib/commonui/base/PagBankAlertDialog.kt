@@ -24,6 +24,13 @@ abstract class PagBankAlertDialog(context: Context) : AlertDialog(context), OnKe
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isSmartpos() && keyboardManager == null) {
+            keyboardManager = PhysicalKeyboardManager().apply { register(this@PagBankAlertDialog) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         if (isSmartpos()) {
             keyboardManager?.unregister()
@@ -33,7 +40,7 @@ abstract class PagBankAlertDialog(context: Context) : AlertDialog(context), OnKe
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        return dispatchAlertKeyEvent(event, currentFocus)
+        return dispatchAlertKeyEvent(event, currentFocus) || super.dispatchKeyEvent(event)
     }
 
     private fun dispatchAlertKeyEvent(
