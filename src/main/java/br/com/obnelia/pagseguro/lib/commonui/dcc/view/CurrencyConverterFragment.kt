@@ -53,7 +53,7 @@ class CurrencyConverterFragment : Fragment() {
             originAmount = bundle.getString(EXTRA_ORIGIN_AMOUNT, "")
             originLabel =  bundle.getString(EXTRA_ORIGIN_LABEL, "")
 
-            binding.tvMarkupValue.text = formatMarkup(markup) + "%"
+            binding.tvMarkupValue.text = markup + "%"
             binding.btnOriginCurrency.text = "$originLabel $originAmount"
             binding.btnForeignCurrency.text = "$foreignLabel $foreignAmount"
             binding.tvExchangeRate.text = getString(R.string.commonui_exchange_rate, CURRENCY_CODE_REAL, DEFAULT_CURRENCY_VALUE, rate, foreignLabel)
@@ -142,19 +142,6 @@ class CurrencyConverterFragment : Fragment() {
             }
         }
 
-    }
-
-    /**
-     * Returns the part of the string from the first "." on, or the whole string when it has none.
-     */
-    private fun formatMarkup(markup: String): String {
-        val periodIndex = markup.indexOf('.')
-        val result: String = if (periodIndex != -1) {
-            markup.substring(periodIndex)
-        } else {
-            markup
-        }
-        return result
     }
 
     override fun onDestroyView() {
