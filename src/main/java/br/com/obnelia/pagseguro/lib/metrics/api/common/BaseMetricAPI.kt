@@ -32,9 +32,15 @@ abstract class BaseMetricAPI<T : IMetric> constructor(
     }
 
     init {
-        // Every recorded metric is handed to the subclass; a failure is logged and ends the collection.
+        // Every recorded metric is handed to the subclass; a failure is logged and the collection goes on.
         metricFlow.onEach {
-            onMetricReceived(it)
+            try {
+                onMetricReceived(it)
+            } catch (cause: CancellationException) {
+                throw cause
+            } catch (cause: Exception) {
+                Logger.log("Fail to handle a metric received", throwable = cause)
+            }
         }.catch { cause ->
             Logger.log("Fail to handle a metric received", throwable = cause)
         }.launchIn(scope)
