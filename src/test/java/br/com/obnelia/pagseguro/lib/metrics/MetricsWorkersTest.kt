@@ -13,6 +13,10 @@ import br.com.obnelia.pagseguro.lib.inject.factory.get
 import br.com.obnelia.pagseguro.lib.inject.global.GlobalScope
 import br.com.obnelia.pagseguro.lib.inject.global.InternalScope
 import br.com.obnelia.pagseguro.lib.metrics.api.common.dao.MetricDataDao
+import br.com.obnelia.pagseguro.lib.metrics.api.onboarding.OnboardingRepository
+import br.com.obnelia.pagseguro.lib.metrics.api.onboarding.dao.OnboardingDao
+import br.com.obnelia.pagseguro.lib.metrics.api.onboarding.data.AppInformationOnboarding
+import br.com.obnelia.pagseguro.lib.metrics.api.onboarding.data.activation.OnboardingActivationStartMetric
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.PlugPagServiceRepository
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.dao.PlugPagServiceDao
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpagservice.data.AppInformation
@@ -181,5 +185,23 @@ class MetricsWorkersTest {
         assertEquals(ListenableWorker.Result.success(), runWorker(ResolvingPendingWorker::class.java))
 
         assertEquals("FAKE_LED", dao.selectAllLedMetricsNotSent().single { it.idLedCommand == idLed }.led)
+    }
+
+    @Test
+    fun resolvingPendingWorkerCompletesAnActivationThatNeverGotItsResult() {
+        val repository = GlobalScope.get<OnboardingRepository>()
+        val idActivation = "ACT_" + UUID.randomUUID()
+        assertTrue(repository.insertMetricDataAndActivationMetricData(idActivation))
+        repository.insertActivationMetricsByType(
+            OnboardingActivationStartMetric("403938", "Valratix POS", "CODE",
+                AppInformationOnboarding(1L, "br.com.valratix.pos", "SN1", "A930", "1.0"))
+                .apply { idActivationCommand = idActivation })
+        val dao = GlobalScope.get<OnboardingDao>()
+        assertFalse(dao.selectAllActivationMetricsNotSent().any { it.idActivationCommand == idActivation })
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(ResolvingPendingWorker::class.java))
+
+        assertEquals("FAKE_ACTIVATION_RESULT",
+            dao.selectAllActivationMetricsNotSent().single { it.idActivationCommand == idActivation }.statusResult)
     }
 }

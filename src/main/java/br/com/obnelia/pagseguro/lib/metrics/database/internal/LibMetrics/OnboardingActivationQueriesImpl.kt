@@ -243,9 +243,10 @@ internal class OnboardingActivationQueriesImpl(
     |    ON TableActivationMetricData.idMetric = TableMetricData.idMetric
     |INNER JOIN TableActivationStartMetric AS start
     |    ON start.idActivationCommand = TableActivationMetricData.idActivationCommand
-    |INNER JOIN TableActivationResultMetric AS result
+    |LEFT JOIN TableActivationResultMetric AS result
     |    ON result.idActivationCommand = TableActivationMetricData.idActivationCommand
     |WHERE TableMetricData.metricType = "OB_ACTIVATION"
+    |    AND result.idActivationCommand IS NULL
     |    AND (TableMetricData.sendToFirebase = 1 OR TableMetricData.sendToNewRelic = 1)
     |    AND datetime(TableMetricData.metricTime/1000, 'unixepoch') <= datetime('now', '-5 minutes')
     """.trimMargin(), 0)
@@ -280,11 +281,12 @@ internal class OnboardingActivationQueriesImpl(
     |FROM TableMetricData
     |INNER JOIN TableActivationMetricData
     |    ON TableActivationMetricData.idMetric = TableMetricData.idMetric
-    |INNER JOIN TableActivationStartMetric AS start
+    |LEFT JOIN TableActivationStartMetric AS start
     |    ON start.idActivationCommand = TableActivationMetricData.idActivationCommand
     |INNER JOIN TableActivationResultMetric AS result
     |    ON result.idActivationCommand = TableActivationMetricData.idActivationCommand
     |WHERE TableMetricData.metricType = "OB_ACTIVATION"
+    |    AND start.idActivationCommand IS NULL
     |    AND (TableMetricData.sendToFirebase = 1 OR TableMetricData.sendToNewRelic = 1)
     |    AND datetime(TableMetricData.metricTime/1000, 'unixepoch') <= datetime('now', '-5 minutes')
     """.trimMargin(), 0)
