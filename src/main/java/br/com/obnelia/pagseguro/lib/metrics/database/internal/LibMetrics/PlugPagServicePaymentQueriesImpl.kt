@@ -226,7 +226,7 @@ internal class PlugPagServicePaymentQueriesImpl(
   |
   |    ((SELECT MIN(timeMetricUpdate)
   |           FROM TablePaymentMetricUpdate AS metricUpdate
-  |           WHERE idPayment = TablePaymentMetricData.idPayment AND metricUpdate.eventCode = 18 OR metricUpdate.eventCode = 19) - start.timeMetricStart) AS 'timeStartToTransactionFinish',
+  |           WHERE idPayment = TablePaymentMetricData.idPayment AND (metricUpdate.eventCode = 18 OR metricUpdate.eventCode = 19)) - start.timeMetricStart) AS 'timeStartToTransactionFinish',
   |
   |    ((SELECT MIN(timeMetricUpdate)
   |           FROM TablePaymentMetricUpdate AS metricUpdate
