@@ -56,6 +56,8 @@ internal object TerminalServiceBeepQueriesImplSelectBeepMetricToSendClosure2 : F
         )
     }
 
+    override val arity: Int = 23
+
     override fun invoke(vararg args: Any?): SelectBeepMetricToSend {
         require(args.size == 23) { "Expected 23 arguments" }
         return invoke(
