@@ -45,7 +45,15 @@ internal class MetricAPI(
 
     init {
         metricFlow
-            .onEach(::onMetricReceived)
+            .onEach { metric ->
+                try {
+                    onMetricReceived(metric)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Logger.log("Fail to handle a metric received", throwable = e)
+                }
+            }
             .catch { Logger.log("Fail to handle a metric received", throwable = it) }
             .launchIn(scope)
     }
