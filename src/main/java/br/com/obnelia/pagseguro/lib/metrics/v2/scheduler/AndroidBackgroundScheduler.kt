@@ -59,6 +59,7 @@ class AndroidBackgroundScheduler : IBackgroundScheduler {
     override fun cancelSenderCurrentWorker() {
         WorkManager.getInstance(context)
             .cancelUniqueWork(SENDER_WORKER_UNIQUE_NAME)
+        lastConfigurationInMillis = 0L
         Logger.log("Current sender worker execution cancelled.")
     }
 
