@@ -105,12 +105,16 @@ class MockedBCData(val context: Context, factory: SQLiteDatabase.CursorFactory?)
                     "    , cardContent " +
                     "    , cardRet " +
                     ") VALUES ( " +
-                    "     '"+ scenario +"' " +
-                    "    , '"+ command +"' " +
+                    "     "+ sqlLiteral(scenario) +" " +
+                    "    , "+ sqlLiteral(command) +" " +
                     "    ,  "+ repeat +" " +
-                    "    , '"+ content +"' " +
+                    "    , "+ sqlLiteral(content) +" " +
                     "     ,  "+ result +" " +
                     ")"
+
+    // quotes are doubled and newlines are concatenated so each statement stays on one line
+    private fun sqlLiteral(value: String) =
+            "'" + value.replace("'", "''").replace("\n", "' || X'0A' || '") + "'"
 
     fun getResult(scenario: String, cmd: String, repeat: Int): Int {
 
@@ -330,10 +334,7 @@ class MockedBCData(val context: Context, factory: SQLiteDatabase.CursorFactory?)
         // the scenario name is the first quoted value of the content
         val scenario =
                 try {
-                    val begin = content.indexOf('\'')
-                    val end = content.substring(begin+1).indexOf('\'')
-
-                    content.substring(begin+1, begin+1+end)
+                    Regex("'((?:[^']|'')*)'").find(content)!!.groupValues[1].replace("''", "'")
 
                 } catch (ex: Exception) {
                     return false
