@@ -14,14 +14,17 @@ import br.com.obnelia.pagseguro.plugpag.qrcode.view.QrCodeActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 internal class PlugPagNativeListener(
     private val eventListener: PlugPagEventListener?
 ) : PlugPagEventListener, NotificationEventSanitizer() {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val scope: CoroutineScope = CoroutineScope(dispatcher + Job())
+    private val scope: CoroutineScope = CoroutineScope(
+        dispatcher + SupervisorJob() + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
+    )
 
     override fun onEvent(data: PlugPagEventData?): Int {
         if (data != null && eventListener != null) {
@@ -37,8 +40,8 @@ internal class PlugPagNativeListener(
             } else if (data.isVoiceSaleApproved()) {
                 PlugPagBluetoothBCEvent.runApprovedTransaction()
             }
-            scope.async {
-                synchronized(this) {
+            scope.launch {
+                synchronized(this@PlugPagNativeListener) {
                     eventListener.onEvent(
                         PlugPagEventData.getSanitizedEvent(
                             data.eventCode,
