@@ -111,8 +111,8 @@ open class PlugPagGeoLocation(private val locationManager: LocationManager, priv
             // If one of given location does not exist, we just return the other one
             leftHandSideLoc == null -> rightHandSideLoc
             rightHandSideLoc == null -> leftHandSideLoc
-            leftHandSideLoc.accuracy >= rightHandSideLoc.accuracy -> leftHandSideLoc // On equal accuracy the left one is kept
-            leftHandSideLoc.accuracy < rightHandSideLoc.accuracy -> rightHandSideLoc
+            leftHandSideLoc.accuracy <= rightHandSideLoc.accuracy -> leftHandSideLoc // On equal accuracy the left one is kept
+            leftHandSideLoc.accuracy > rightHandSideLoc.accuracy -> rightHandSideLoc
             else -> null
         }
     }
