@@ -62,6 +62,8 @@ abstract class BaseServiceConnection(val message: Message) : ServiceConnection {
                 out.send(message)
             } catch (exception: DeadObjectException) {
                 Logger.error(MESSAGE_ERROR_DEAD_OBJECT, exception)
+                incoming.send(Message.obtain(null, message.what, RESULT_NOT_OK, 0, Intent(ACTION_POST_OPERATION)
+                    .putExtra("PP_ERROR_CODE", "").putExtra("PP_MESSAGE", MESSAGE_ERROR_DEAD_OBJECT)))
             }
         }
     }
