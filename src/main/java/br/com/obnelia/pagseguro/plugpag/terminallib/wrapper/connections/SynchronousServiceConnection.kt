@@ -66,7 +66,12 @@ abstract class SynchronousServiceConnection<Result : Any>(
             } else {
                 // Interruption was not triggered, await for it
                 if (secondsTimeout > 0) {
-                    this.mLatch.await(secondsTimeout.toLong(), TimeUnit.SECONDS)
+                    if (!this.mLatch.await(secondsTimeout.toLong(), TimeUnit.SECONDS)) {
+                        exception = TerminalLibException(
+                            message = "Service did not respond within $secondsTimeout seconds",
+                            errorCode = ""
+                        )
+                    }
                 } else {
                     this.mLatch.await()
                 }
