@@ -41,11 +41,20 @@ abstract class BasePlugPag(
     internal var printerLayout: PlugPagCustomPrinterLayout? = null
 
     init {
-        context.registerReceiver(
-            PlugPagPrintActionReceiver(), IntentFilter(
-                "br.com.obnelia.pagseguro.plugpagservice.PRINT_LISTENER"
-            )
-        )
+        synchronized(BasePlugPag::class.java) {
+            if (!printReceiverRegistered) {
+                context.applicationContext.registerReceiver(
+                    PlugPagPrintActionReceiver(), IntentFilter(
+                        "br.com.obnelia.pagseguro.plugpagservice.PRINT_LISTENER"
+                    )
+                )
+                printReceiverRegistered = true
+            }
+        }
+    }
+
+    private companion object {
+        private var printReceiverRegistered = false
     }
 
     val appIdentification: PlugPagAppIdentification =
