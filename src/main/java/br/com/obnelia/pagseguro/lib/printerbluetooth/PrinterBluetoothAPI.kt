@@ -51,7 +51,7 @@ class PrinterBluetoothAPI(
             openConn()
 
             runBlocking {
-                withContext(Dispatchers.Default, PrinterBluetoothAPIPrintClosure1x1(this@PrinterBluetoothAPI))
+                withContext(Dispatchers.Default, PrinterBluetoothAPIPrintClosure(this@PrinterBluetoothAPI))
             }
         } catch (e: PlugPagException) {
             Logger.log("Erro na impressao: " + e.message);

@@ -15,5 +15,5 @@ internal class GattCommunicationConnectByDeviceStatusReachedClosure(
 ) : suspend (CoroutineScope) -> BluetoothStatus {
 
     override suspend fun invoke(scope: CoroutineScope): BluetoothStatus =
-        communication.connectionStatusFlow.first(GattCommunicationConnectByDeviceStatusReachedClosure1x1(alreadyBonded))
+        communication.connectionStatusFlow.first(GattCommunicationConnectByDeviceAcceptedStatusClosure(alreadyBonded))
 }

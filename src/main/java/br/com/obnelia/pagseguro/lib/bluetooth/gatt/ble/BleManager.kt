@@ -133,7 +133,7 @@ class BleManager private constructor() {
         if(state == null || state != BluetoothProfile.STATE_CONNECTED || currentGatt == null){
             pendingGatt?.close()
             pendingGatt = callback?.let { device.connectGatt(context, true, it, BluetoothDevice.TRANSPORT_LE) }
-            withTimeout(DELAY_CONNECTED, BleManagerConnectByMacClosure1x9(this@BleManager))
+            withTimeout(DELAY_CONNECTED, BleManagerConnectByMacClosure(this@BleManager))
         } else{
             SmartLog.log("Device already connected")
         }
@@ -267,7 +267,7 @@ class BleManager private constructor() {
                 disconnecting = true
                 gatt.disconnect()
                 try {
-                    withTimeout(DELAY_DISCONNECTED, BleManagerDisconnectClosure1x1x1(this@BleManager))
+                    withTimeout(DELAY_DISCONNECTED, BleManagerDisconnectClosure(this@BleManager))
                 } finally {
                     gatt.close()
                 }

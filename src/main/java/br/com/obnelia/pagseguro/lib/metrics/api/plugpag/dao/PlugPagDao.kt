@@ -141,7 +141,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
         val stepMetrics = techActivationQueries
             .selectStepsMetricsByIdTechActivation(
                 idTechActivation = metric.idTechActivation,
-                mapper = PlugPagDaoMapTechActivationDtoEmbedStepMetricsClosure1x1
+                mapper = PlugPagDaoMapTechActivationDtoEmbedStepMetricsClosure
             )
             .executeAsList()
 
@@ -274,7 +274,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
         val stepMetrics = pagBankActivationQueries
             .selectStepsMetricsByIdActivation(
                 idActivation = metric.idActivation,
-                mapper = PlugPagDaoMapPagBankActivationDtoEmbedStepMetricsClosure1x1
+                mapper = PlugPagDaoMapPagBankActivationDtoEmbedStepMetricsClosure
             )
             .executeAsList()
 
@@ -402,7 +402,7 @@ internal class PlugPagDao(database: EventMetricDatabase) : MetricDataDao(databas
         val stepMetrics = manualActivationQueries
             .selectStepsMetricsByIdActivation(
                 idActivation = metric.idActivation,
-                mapper = PlugPagDaoMapManualActivationDtoEmbedStepMetricsClosure1x1
+                mapper = PlugPagDaoMapManualActivationDtoEmbedStepMetricsClosure
             )
             .executeAsList()
 

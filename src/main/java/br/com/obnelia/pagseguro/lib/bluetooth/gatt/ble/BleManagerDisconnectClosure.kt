@@ -4,7 +4,7 @@ import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-internal class BleManagerDisconnectClosure1x1x1(
+internal class BleManagerDisconnectClosure(
     private val manager: BleManager
 ) : suspend (CoroutineScope) -> BluetoothStatus {
     // Suspends until the manager reports the device as disconnected

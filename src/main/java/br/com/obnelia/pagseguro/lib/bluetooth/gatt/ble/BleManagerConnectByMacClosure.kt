@@ -4,7 +4,7 @@ import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-internal class BleManagerConnectByMacClosure1x9(
+internal class BleManagerConnectByMacClosure(
     private val manager: BleManager
 ) : suspend (CoroutineScope) -> BluetoothStatus {
     // Suspends until the manager reports the MTU as connected

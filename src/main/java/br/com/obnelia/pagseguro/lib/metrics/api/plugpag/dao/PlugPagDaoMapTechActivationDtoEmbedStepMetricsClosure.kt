@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dao
 
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dto.TechActivationMetricDto
 
-internal object PlugPagDaoMapTechActivationDtoEmbedStepMetricsClosure1x1 :
+internal object PlugPagDaoMapTechActivationDtoEmbedStepMetricsClosure :
     Function4<Long, String, String?, Long?, TechActivationMetricDto.EmbedStepMetric> {
 
     override fun invoke(

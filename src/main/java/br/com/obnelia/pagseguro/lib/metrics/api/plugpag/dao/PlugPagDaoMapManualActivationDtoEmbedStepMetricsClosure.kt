@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dao
 
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dto.ManualActivationMetricDto
 
-internal object PlugPagDaoMapManualActivationDtoEmbedStepMetricsClosure1x1 :
+internal object PlugPagDaoMapManualActivationDtoEmbedStepMetricsClosure :
     Function4<Long, String, String?, Long?, ManualActivationMetricDto.EmbedStepMetric> {
 
     override fun invoke(

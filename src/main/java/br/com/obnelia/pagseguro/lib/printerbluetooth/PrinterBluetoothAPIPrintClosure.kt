@@ -3,7 +3,7 @@ package br.com.obnelia.pagseguro.lib.printerbluetooth
 import br.com.obnelia.pagseguro.lib.tlv.delivery.response.TerminalPrintResponse
 import kotlinx.coroutines.CoroutineScope
 
-internal class PrinterBluetoothAPIPrintClosure1x1(
+internal class PrinterBluetoothAPIPrintClosure(
     private val api: PrinterBluetoothAPI
 ) : suspend (CoroutineScope) -> TerminalPrintResponse {
     override suspend fun invoke(scope: CoroutineScope): TerminalPrintResponse {

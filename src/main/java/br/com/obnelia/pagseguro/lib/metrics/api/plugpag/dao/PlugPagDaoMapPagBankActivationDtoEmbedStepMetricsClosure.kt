@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dao
 
 import br.com.obnelia.pagseguro.lib.metrics.api.plugpag.dto.PagBankActivationMetricDto
 
-internal object PlugPagDaoMapPagBankActivationDtoEmbedStepMetricsClosure1x1 :
+internal object PlugPagDaoMapPagBankActivationDtoEmbedStepMetricsClosure :
     Function4<Long, String, String?, Long?, PagBankActivationMetricDto.EmbedStepMetric> {
 
     override fun invoke(

@@ -2,7 +2,7 @@ package br.com.obnelia.pagseguro.lib.bluetooth.gatt
 
 import br.com.obnelia.pagseguro.lib.bluetooth.enums.BluetoothStatus
 
-internal class GattCommunicationConnectByDeviceStatusReachedClosure1x1(
+internal class GattCommunicationConnectByDeviceAcceptedStatusClosure(
     private val alreadyBonded: Boolean
 ) : suspend (BluetoothStatus) -> Boolean {
 
