@@ -96,6 +96,7 @@ class GattCommunication private constructor(
 
     override var deviceIdentification: String = ""
 
+    @Synchronized
     private fun handleIncomingData(data: ByteArray) {
         if (!inCommand) {
             SmartLog.log("Comando Ignorado")
@@ -114,6 +115,7 @@ class GattCommunication private constructor(
         }
     }
 
+    @Synchronized
     override fun clearSerial(): Int {
         SmartLog.log("CLEAR SERIAL")
         dataOutput = null
@@ -208,13 +210,13 @@ class GattCommunication private constructor(
                 return -13
             }
             try {
-                if (dataOutput?.let { inputStream ->
+                if (synchronized(this) { dataOutput?.let { inputStream ->
                         inputStream.available() > 0 && run {
                             val data = inputStream.read()
                             SmartLog.log("comando Byte obtido: $data")
                             return data
                         }
-                    } == true) continue
+                    } } == true) continue
             } catch (e: IOException) {
                 SmartLog.log("comando Byte não obtido por IOException")
                 return -14
@@ -242,8 +244,10 @@ class GattCommunication private constructor(
                     DataBytes.byteArrayToDecimal(block)
                 } - HEXA ${DataBytes.bytesToHex(block)} "
             )
-            dataOutput = null
-            inCommand = true
+            synchronized(this) {
+                dataOutput = null
+                inCommand = true
+            }
             var offset = 0
             var part = 1
             SmartLog.log("Block size: ${block.size}")
@@ -267,9 +271,11 @@ class GattCommunication private constructor(
     override suspend fun getReceivedBuffer(timeout: Int): ByteArray? {
         val startChrono = SystemClock.elapsedRealtime()
         while (SystemClock.elapsedRealtime() - startChrono < timeout) {
-            dataOutput?.let {
-                if (it.available() > 0) {
-                    return it.readBytes()
+            synchronized(this) {
+                dataOutput?.let {
+                    if (it.available() > 0) {
+                        return it.readBytes()
+                    }
                 }
             }
             Thread.sleep(DELAY_RECEIVE)
