@@ -3,6 +3,7 @@ package br.com.obnelia.pagseguro.lib.bluetooth.gatt.ble
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.content.SharedPreferences
 import androidx.core.content.edit
@@ -12,7 +13,10 @@ import br.com.obnelia.pagseguro.lib.bluetooth.gatt.DataBytes
 import br.com.obnelia.pagseguro.lib.log.SmartLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import java.util.UUID
 
 class BleGattCallback(
     private val parameter: BleParameters,
@@ -30,6 +34,8 @@ class BleGattCallback(
     private var enabled = true
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
+
+    private val descriptorWritten = Channel<Int>(Channel.CONFLATED)
 
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
         coroutineScope.launch {
@@ -60,10 +66,12 @@ class BleGattCallback(
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     setCurrentGatt(null)
                     characteristicMapping.clear()
-                    if (getStatus().code != BluetoothProfile.STATE_DISCONNECTED) {
-                        onReconnectIfNeeded()
-                    }
                     enabled = false
+                    if (getStatus().code != BluetoothProfile.STATE_DISCONNECTED) {
+                        setStatus(BluetoothStatus.DISCONNECTED)
+                        onReconnectIfNeeded()
+                        return@launch
+                    }
                 }
             }
             setStatus(BluetoothStatus.entries.find { it.code == newState } ?: BluetoothStatus.DISCONNECTED)
@@ -193,11 +201,23 @@ class BleGattCallback(
             ).forEach {
                 characteristicMapping[it]?.run {
                     gatt.setCharacteristicNotification(this, true)
+                    // The peripheral sends notifications only once its client configuration descriptor
+                    // allows them; GATT takes one write at a time, so each waits for its answer.
+                    getDescriptor(CLIENT_CONFIGURATION_UUID)?.let { descriptor ->
+                        descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        if (gatt.writeDescriptor(descriptor)) {
+                            withTimeoutOrNull(DESCRIPTOR_WRITE_TIMEOUT) { descriptorWritten.receive() }
+                        }
+                    }
                 }
             }
 
             setStatus(BluetoothStatus.MTU_CONNECTED)
         }
+    }
+
+    override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+        descriptorWritten.trySend(status)
     }
 
     override fun onServiceChanged(gatt: BluetoothGatt) {
@@ -211,6 +231,9 @@ class BleGattCallback(
     }
 
     companion object {
+        private val CLIENT_CONFIGURATION_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+        private const val DESCRIPTOR_WRITE_TIMEOUT = 1000L
+
         @Volatile
         private var instance: BleGattCallback? = null
 

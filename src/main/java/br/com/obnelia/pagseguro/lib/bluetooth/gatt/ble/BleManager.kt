@@ -249,7 +249,7 @@ class BleManager private constructor() {
     suspend fun reconnectIfExists() {
         SmartLog.log("reconnectIfExists called -> isConnected:$isConnected, isAutoReconnect: ${parameter.isAutoReconnect}")
         checkInit()
-        if (!parameter.isAutoReconnect || isConnected) return
+        if (!parameter.isAutoReconnect || isConnected || disconnecting) return
 
         val lastConnectDevice = sharedPreferences.getString("LAST_CONNECT_DEVICE", null)
 
@@ -270,6 +270,7 @@ class BleManager private constructor() {
                     withTimeout(DELAY_DISCONNECTED, BleManagerDisconnectClosure(this@BleManager))
                 } finally {
                     gatt.close()
+                    disconnecting = false
                 }
             }
         } ?: SmartLog.log("currentGatt is null")
