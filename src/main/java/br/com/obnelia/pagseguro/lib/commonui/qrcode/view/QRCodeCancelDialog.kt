@@ -14,7 +14,10 @@ import br.com.obnelia.pagseguro.lib.commonui.qrcode.common.QrCodeType
 import br.com.obnelia.pagseguro.lib.commonui.qrcode.extension.setWidthToMatchParent
 import br.com.obnelia.pagseguro.plugpag.R
 
-class QRCodeCancelDialog(private val styleData: PlugPagStyleData?, private val qrCodeType: QrCodeType) : DialogFragment() {
+class QRCodeCancelDialog(
+    private val styleData: PlugPagStyleData? = null,
+    private val qrCodeType: QrCodeType = QrCodeType.QR_CODE_PAYMENT_TRANSACTION
+) : DialogFragment() {
 
     private lateinit var tvTitle: TextView
     private lateinit var tvContent: TextView
@@ -24,6 +27,12 @@ class QRCodeCancelDialog(private val styleData: PlugPagStyleData?, private val q
     private var onWait: () -> Unit = { }
 
     override fun getTheme(): Int = R.style.RoundedCornersDialog
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its listeners: it closes, and the screen opens a new one.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_qrcode_cancellation, container)
