@@ -41,6 +41,7 @@ public class PartialPayConfirmationActivity extends BaseFragmentActivity  {
 
     private static PlugPagConfirmationListener.PlugPagConfirmationCallback mCallback;
     private PlugPagStyleData mStyleData;
+    private boolean mDecided = false;
 
     private void customizeView() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -188,23 +189,29 @@ public class PartialPayConfirmationActivity extends BaseFragmentActivity  {
         cancel();
     }
 
-    @Override
-    protected void onPause() {
-        cancel();
-        super.onPause();
-    }
-
     private void confirm() {
+        if (mDecided) {
+            return;
+        }
+        mDecided = true;
         mCallback.confirm(true);
     }
 
     private void cancel() {
+        if (mDecided) {
+            return;
+        }
+        mDecided = true;
         mCallback.confirm(false);
     }
 
     @Override
     protected void onDestroy() {
         SmartLog.log("Finalizando PartialPayConfirmationActivity");
+        // Leaving the screen without a decision refuses the partial payment.
+        if (isFinishing()) {
+            cancel();
+        }
         super.onDestroy();
         instance = null;
     }
