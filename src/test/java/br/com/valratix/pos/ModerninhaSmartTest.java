@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.CompletableFuture;
 
+import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPagEventData;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +107,12 @@ public class ModerninhaSmartTest {
         t.esperar();
         assertEquals("Via do cliente impressa.", resultado());
         assertEquals("VIA DO CLIENTE (2a via)\nMAESTRO R$ 7,00\nNSU 100001", anfitriao.plugPagService.vias().get(0));
+    }
+
+    @Test
+    public void eventoDeContactlessNoCelularChegaComOProprioCodigo() {
+        assertEquals(PlugPagEventData.EVENT_CODE_CONTACTLESS_ON_DEVICE,
+                PlugPagEventData.Companion.getSanitizedEvent(PlugPagEventData.EVENT_CODE_CONTACTLESS_ON_DEVICE, "").getEventCode());
     }
 
     @Test

@@ -3,4 +3,4 @@ package br.com.obnelia.pagseguro.plugpagservice.wrapper
 class ContactlessOnDeviceEvent constructor(
     customMessage: String = "VISUALIZE SEU DISPOSITIVO",
     foreignMessage: String = "SEE YOUR DEVICE"
-) : PlugPagEventData(20, customMessage, foreignMessage)
+) : PlugPagEventData(24, customMessage, foreignMessage)
