@@ -42,6 +42,7 @@ public class PlugPagConfigurationData {
      */
     public Bundle toBundle() {
         Bundle result = new Bundle();
+        result.putString("PP_TOKEN", mToken);
         result.putString("PP_TOKEN_LENGTH", String.valueOf(mToken.length()));
         return result;
     }
