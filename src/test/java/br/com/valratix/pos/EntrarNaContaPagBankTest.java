@@ -20,6 +20,8 @@ import java.util.function.BooleanSupplier;
 
 import br.com.obnelia.pagseguro.plugpag.PlugPagActivity;
 import br.com.obnelia.pagseguro.plugpag.R;
+import br.com.obnelia.pagseguro.plugpag.authentication.PlugPagAuthenticationFragment;
+import br.com.obnelia.pagseguro.plugpag.authentication.PlugPagAuthenticationResult;
 import br.com.obnelia.pagseguro.plugpag.databinding.FragmentPlugpagAuthenticationBinding;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +104,22 @@ public class EntrarNaContaPagBankTest {
         assertEquals("Não entrou na conta PagBank.", resultado());
         t.esperar();
         assertTrue(info(), info().contains("entre na conta PagBank"));
+    }
+
+    @Test
+    public void respostaDoLoginDepoisQueATelaFoiFechadaNaoDerrubaOApp() {
+        PlugPagAuthenticationFragment tela = (PlugPagAuthenticationFragment)
+                login.get().getSupportFragmentManager().findFragmentByTag("PlugPagAuthenticationFragment");
+        login.get().onBackPressed();
+        login.pause().stop().destroy();
+        assertEquals("Não entrou na conta PagBank.", resultado());
+
+        PlugPagAuthenticationResult.Builder recusado = new PlugPagAuthenticationResult.Builder();
+        PlugPagAuthenticationResult.Builder aceito = new PlugPagAuthenticationResult.Builder();
+        aceito.isAuthenticated(true);
+        tela.onPostAuthenticate(recusado.build());
+        tela.onPostAuthenticate(aceito.build());
+        assertEquals("Não entrou na conta PagBank.", resultado());
     }
 
     @Test

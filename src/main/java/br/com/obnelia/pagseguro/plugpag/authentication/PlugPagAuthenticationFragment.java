@@ -63,9 +63,14 @@ public class PlugPagAuthenticationFragment extends PlugPagFragment implements Pl
     public void onPostAuthenticate(PlugPagAuthenticationResult result) {
         mBinding.plugpagAuthenticationAuthenticate.setEnabled(true);
         if (result.isAuthenticated()) {
-            PlugPagOld.mAuthenticationPlugPag.finishAuthentication(true);
-            requireActivity().finish();
-        } else {
+            // The screen may have been left (the failure is reported already) or recreated meanwhile.
+            if (PlugPagOld.mAuthenticationPlugPag != null) {
+                PlugPagOld.mAuthenticationPlugPag.finishAuthentication(true);
+            }
+            if (isAdded()) {
+                requireActivity().finish();
+            }
+        } else if (isAdded()) {
             ((PlugPagFragmentInteractionListener) requireActivity()).interact(
                     new Intent(PlugPagFragmentInteractionListener.ACTION_SHOW_SNACKBAR)
                             .putExtra(PlugPagFragmentInteractionListener.KEY_TITLE,
